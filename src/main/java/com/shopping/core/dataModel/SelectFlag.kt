@@ -1,0 +1,3 @@
+package com.shopping.core.dataModel
+
+open class SelectFlag(@JvmField var select: Boolean)

@@ -1,0 +1,5 @@
+package com.shopping.serviceApi
+
+// 服务器请求基类
+open class BaseRequestBody {
+}

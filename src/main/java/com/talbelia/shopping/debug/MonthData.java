@@ -1,0 +1,7 @@
+package com.talbelia.shopping.debug;
+
+/**
+ * Has no fields. The debug fragment creates ten per group.
+ */
+public class MonthData {
+}

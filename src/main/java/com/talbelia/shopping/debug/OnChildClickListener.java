@@ -1,0 +1,10 @@
+package com.talbelia.shopping.debug;
+
+import android.view.View;
+
+/**
+ * groupPosition picks the group, and childPosition picks the item inside it.
+ */
+public interface OnChildClickListener {
+    void onChildClick(View view, int groupPosition, int childPosition);
+}

@@ -1,0 +1,17 @@
+package com.talbelia.shopping.ui.mainFrame;
+
+import com.talbelia.fastdev.mvp.IContractView;
+import com.talbelia.fastdev.mvp.IModel;
+
+/**
+ * Main screen contract; View and Model add nothing to their base interfaces.
+ */
+public interface MainPageViewContract {
+
+    interface View extends IContractView {
+
+    }
+
+    interface Model extends IModel {
+    }
+}
