@@ -239,6 +239,7 @@ public class MediaSelectorActivity extends BaseCoreActivity {
 
                 dismissLoading();
 
+                setResult(RESULT_OK, new Intent().putExtra("image_Path", picturePath));
                 MediaSelectorActivity.this.finish();
             }
 

@@ -63,6 +63,13 @@ public class RetrofitManager {
                 .configGsonConverterFactory()
                 .addLoggingInterceptor(true,"Request start","Request over")
                 .setConnectTimeout(10, TimeUnit.SECONDS);
+        // Every response body passes through processResponseBody, which buffers it without
+        // consuming it, so Retrofit still reads the whole body.
+        RetrofitOkhttpClient.getInstance().addInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            if (response.body() != null) processResponseBody(response.body());
+            return response;
+        });
 
         return this;
     }

@@ -234,7 +234,7 @@ public class ServiceApiManager implements IServiceApi {
                         user.setNick(nick);
                         //update local
                         userManager.setUser(user);
-                        userManager.callbackLoginResult(user);
+                        userManager.callbackUserNickUpdated(nick);
                         callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);

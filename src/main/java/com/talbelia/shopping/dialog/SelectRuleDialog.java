@@ -33,8 +33,8 @@ public class SelectRuleDialog {
     public GenjiDialog tipsDialog;
     public MyFlowLayout flowLayout;
     /**
-     * Until a rule is tapped, select_position stays 0 and select_selectRule stays null, and
-     * bt_sure passes them on as they are.
+     * Reset by each show(). Until a rule is tapped, select_position stays 0 and select_selectRule
+     * stays null, and bt_sure passes them on as they are.
      */
     public int select_position;
     public String select_selectRule;
@@ -44,6 +44,8 @@ public class SelectRuleDialog {
      */
     public GenjiDialog show() {
         final Context context = builder.getContext();
+        select_position = 0;
+        select_selectRule = null;
         tipsDialog = DialogExtensionKt.newGenjiDialog((DialogOptions options, GenjiDialog dialog) -> {
             options.setLayoutId(R.layout.dialog_select_rule);
             options.setWidth(DisplayHelper.getScreenWidth(context));

@@ -40,8 +40,8 @@ public class MyImageButton extends LinearLayout {
     private boolean isHorizontal;
     //提示内容距离按钮的高度
     private int marginTop;
-    public final static int MATCH_PARENT = -2;
-    public final static int WRAP_CONTENT = -1;
+    public final static int MATCH_PARENT = -1;
+    public final static int WRAP_CONTENT = -2;
 
     //默认内边距，单位dp
     private final static int PADDING_SIZE = 8;
@@ -88,7 +88,6 @@ public class MyImageButton extends LinearLayout {
                     hintText = typedArray.getString(attr);
                     break;
                 case R.styleable.MyImageButton_mhintTextSize:
-                    // hintTextSize has no initData default, so without this attribute it stays 0.
                     hintTextSize = (int) typedArray.getDimension(attr, -1f);
                     break;
                 case R.styleable.MyImageButton_misHorizontal:
@@ -194,6 +193,8 @@ public class MyImageButton extends LinearLayout {
         src = R.drawable.bg_login;
         text = "输入文字";
         textColor = Color.BLACK;
+        hintTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, HINT_TEXT_SIZE,
+                getResources().getDisplayMetrics());
         hintTextColor = Color.GRAY;
         Paint mpaint = new Paint();
     }

@@ -171,7 +171,7 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
         if (view != null) {
             view.setBackgroundColor(ContextCompat.getColor(context, R.color.md_blue_grey_300))
             // snackbar_text is the support library's own text view id inside the Snackbar layout.
-            val tv = view.findViewById<TextView>(R.id.snackbar_text)
+            val tv = view.findViewById<TextView>(R.id.snackbar_text)!!
             tv.setTextColor(ContextCompat.getColor(context, R.color.white))
         }
         snackBarView.show()
@@ -181,7 +181,7 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
 
 
     override fun renderTheme() {
-        BarModeColorUtils.setStatusTextColor(themeFactory.statuBarUseDart, activity)
+        BarModeColorUtils.setStatusTextColor(themeFactory.getStatuBarUseDart(), activity)
     }
 
     fun switchFragment(position: Int) {

@@ -209,6 +209,11 @@ public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopC
     }
 
     @Override
+    public void notifyLoadingDataStartd() {
+        notifyLoadingStarted();
+    }
+
+    @Override
     public void refreshShopCarData(List<OrderDtoInfoBean> orderDtoInfoBeanList) {
         // Pages are appended to items and never replace them. A null or empty list only updates
         // the state view.

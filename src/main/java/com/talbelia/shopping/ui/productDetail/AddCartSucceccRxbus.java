@@ -1,7 +1,7 @@
 package com.talbelia.shopping.ui.productDetail;
 
 /**
- * Empty marker event that hideAddShopCarLoading posts on RxBus after an add-to-cart attempt.
+ * Empty marker event that addShopCarSuccess posts on RxBus after an item is added to the cart.
  */
 public class AddCartSucceccRxbus {
 

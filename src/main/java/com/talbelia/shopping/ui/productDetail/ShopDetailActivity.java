@@ -308,6 +308,8 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
     }
     @Override
     public void addShopCarSuccess() {
+        RxBus.getDefault().post(new AddCartSucceccRxbus());
+        TipDialog.show(ShopDetailActivity.this, "添加成功！", TipDialog.TYPE.SUCCESS);
     }
     @Override
     public void callbackShopCarSize(List<ShopCarBean> shopCarBeans, int size) {
@@ -318,8 +320,7 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
     }
     @Override
     public void hideAddShopCarLoading() {
-        RxBus.getDefault().post(new AddCartSucceccRxbus());
-        TipDialog.show(ShopDetailActivity.this, "添加成功！", TipDialog.TYPE.SUCCESS);
+        WaitDialog.dismiss();
     }
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
