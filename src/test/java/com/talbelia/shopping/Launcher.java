@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,13 +51,21 @@ public class Launcher {
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("Activity on screen: " + top.getClass().getName());
-        List<View> roots = rootViews();
+        // Android stacks windows by type, not by the order they were added: a dialog shown while
+        // the activity starts is added before the activity's own window but lies above it.
+        List<View> roots = new ArrayList<>(rootViews());
+        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         View screen = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
         for (View root : roots) {
             printTexts(root);
+            WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((window.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                // the window manager's part: it dims what lies under a dialog
+                canvas.drawColor(Color.argb(Math.round(window.dimAmount * 255), 0, 0, 0));
+            }
             int[] at = new int[2];
             root.getLocationOnScreen(at);
             canvas.save();

@@ -120,6 +120,13 @@ public abstract class ShopHarness {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Hands the result a finished activity set back to the activity that started it for a result. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Registers a new account on the server through the app's own API and logs it in. */
     protected static UserInfo signIn(String phone, String password) {
         AtomicReference<Object> done = new AtomicReference<>();

@@ -232,6 +232,7 @@ public class MediaSelectorActivity extends BaseCoreActivity {
                 String photoUrl = bean.getPhotoUrl();
 
                 userInfo.setPhoto(photoUrl);
+                userManager.setUser(userInfo);
 
                 // The cached user is updated before listeners get both the remote URL and the
                 // local file path.

@@ -265,6 +265,13 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
     public void renderComment(List<String> commentList) {
         //商品评价
         List<CommentBean> beanList = new ArrayList<>();
+        if (commentList != null) {
+            for (String comment : commentList) {
+                CommentBean commentBean = new CommentBean();
+                commentBean.setComment_content(comment);
+                beanList.add(commentBean);
+            }
+        }
         CommentAdapter commentAdapter = new CommentAdapter(this);
         commentAdapter.setBeanList(beanList);
         rcv.setLayoutManager(new LinearLayoutManager(this));
@@ -272,7 +279,7 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
         rcv.setAdapter(commentAdapter);
         // The outer NestedScrollView does the scrolling, so the list does not scroll by itself.
         rcv.setNestedScrollingEnabled(false);
-        tv_comment_title.setText("宝贝评价（0条评论）");
+        tv_comment_title.setText("宝贝评价（" + beanList.size() + "条评论）");
         tv_comment_more.setVisibility(View.GONE);
     }
     @Override

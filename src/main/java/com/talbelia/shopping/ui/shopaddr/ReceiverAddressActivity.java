@@ -222,6 +222,7 @@ public class ReceiverAddressActivity
                     if (resultCode == -10) return null;
                     if (resultCode == RESULT_OK) {
                         ReceiveAddressBody receiveAddressBody = (ReceiveAddressBody) data.getSerializableExtra("receiveAddressBody");
+                        keepOneDefault(receiveAddressBody);
                         items.add(receiveAddressBody);
                         notifyLoadingFinished();
                     }
@@ -281,6 +282,7 @@ public class ReceiverAddressActivity
                     if (resultCode == RESULT_OK) {
                         ReceiveAddressBody receiveAddressBodyresult = (ReceiveAddressBody) data.getSerializableExtra("receiveAddressBody");
                         long addrId = receiveAddressBodyresult.getId();
+                        keepOneDefault(receiveAddressBodyresult);
                         //遍历
                         for (int i = 0; i < items.size(); i++) {
                             Object o = items.get(i);
@@ -308,6 +310,18 @@ public class ReceiverAddressActivity
                     return null;
                 })
                 .launch(AddShopAddressActivity.getDataIntent(context, receiveAddressBody), 200);
+    }
+
+    /**
+     * The server keeps a single default address, so a new default clears the flag on the others.
+     */
+    private void keepOneDefault(ReceiveAddressBody changed) {
+        if (!changed.getDefault()) return;
+        for (Object o : items) {
+            if (o instanceof ReceiveAddressBody) {
+                ((ReceiveAddressBody) o).setDefault(false);
+            }
+        }
     }
 
     /**

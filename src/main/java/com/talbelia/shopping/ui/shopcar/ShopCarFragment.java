@@ -473,11 +473,13 @@ public class ShopCarFragment extends
 
 
     /**
-     * Unlike loadData, items is not cleared before this load.
+     * Like loadData, items is cleared first, so the rows kept from before the login (the local cart,
+     * or the rows left by a logout) are not listed with the server cart.
      */
     @Override
     public void loginSuccess(UserInfo info) {
         showLoginNavbar();
+        items.clear();
         notifyLoadingStarted();
         startLoadUserData();
     }
