@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** About: the version name and the two policy links. */
-public class AboatActivityTest extends UserScreenTest {
+public class AboatActivityTest extends UserScreenHarness {
 
     @Test
     public void showsTheVersionAndOpensThePolicies() throws Exception {

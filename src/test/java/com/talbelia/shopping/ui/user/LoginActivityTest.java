@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Password login: the input checks, the eye icon, a good and a wrong password. */
-public class LoginActivityTest extends UserScreenTest {
+public class LoginActivityTest extends UserScreenHarness {
 
     private static LoginActivity openWithPhone(String phone) {
         return start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("phone", phone));

@@ -23,11 +23,9 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 /** The Mine tab: logged out and in, its entries, and the session and profile changes it follows. */
-public class MineFragmentTest extends UserScreenTest {
+public class MineFragmentTest extends UserScreenHarness {
 
     private static String started(View view) {
         view.performClick();

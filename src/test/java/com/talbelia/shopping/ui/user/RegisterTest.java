@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Registration: phone and terms, SMS code, password; a phone already registered; passwords that differ. */
-public class RegisterTest extends UserScreenTest {
+public class RegisterTest extends UserScreenHarness {
 
     @Test
     public void newPhoneRegistersAndLogsIn() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Login by SMS code: request the code, the countdown and resend, a good and a wrong code. */
-public class SmsCodeLoginTest extends UserScreenTest {
+public class SmsCodeLoginTest extends UserScreenHarness {
 
     @Test
     public void smsCodeLogsInAndClosesTheLoginScreens() throws Exception {

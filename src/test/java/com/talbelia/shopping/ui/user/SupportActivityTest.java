@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Support: feedback handed to the mail app, and feedback too short to send. */
-public class SupportActivityTest extends UserScreenTest {
+public class SupportActivityTest extends UserScreenHarness {
 
     @Test
     public void feedbackGoesToTheSupportMailThenCloses() {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile and what it leads to: avatar, nickname, password, logout. */
-public class UserInfoActivityTest extends UserScreenTest {
+public class UserInfoActivityTest extends UserScreenHarness {
 
     private static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -7,7 +7,7 @@ import com.talbelia.shopping.ShopHarness;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared ground of the account and mine screens' tests: the screens they open and the toasts they show. */
-abstract class UserScreenTest extends ShopHarness {
+abstract class UserScreenHarness extends ShopHarness {
 
     /** Runs the main looper until the app starts an activity, and answers its intent. */
     static Intent awaitStarted(String what) {
