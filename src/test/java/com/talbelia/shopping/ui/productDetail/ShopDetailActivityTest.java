@@ -2,6 +2,8 @@ package com.talbelia.shopping.ui.productDetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.NestedScrollView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -47,7 +50,7 @@ public class ShopDetailActivityTest extends ShopHarness {
     }
 
     @Test
-    public void showsTheProductAndBackCloses() {
+    public void showsTheProductAndBackCloses() throws Exception {
         ShopDetailActivity detail = open(1001);
         assertEquals("199.0", text(detail, R.id.tv_price));
         assertEquals("199.0", text(detail, R.id.tv_bottom_price));
@@ -58,6 +61,15 @@ public class ShopDetailActivityTest extends ShopHarness {
         assertEquals("3", text(detail, R.id.tv_all_banner));
         waitFor("the four detail pictures", () -> image(detail, R.id.iv_04).getDrawable() != null);
         assertNull(image(detail, R.id.iv_05).getDrawable());
+
+        // The placeholder pictures leave too little to scroll, so the view reports a scroll itself.
+        View header = detail.findViewById(R.id.nav_header);
+        Method scrolled = NestedScrollView.class.getDeclaredMethod("onScrollChanged", int.class, int.class, int.class, int.class);
+        scrolled.setAccessible(true);
+        detail.onWindowFocusChanged(true);
+        scrolled.invoke(detail.findViewById(R.id.cd_sv), 0, 1, 0, 0);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals(50, header.getBackground().getAlpha(), 1.0);
 
         detail.findViewById(R.id.iv_back).performClick();
         assertTrue(detail.isFinishing());
