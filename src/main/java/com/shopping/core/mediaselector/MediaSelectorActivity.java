@@ -183,6 +183,8 @@ public class MediaSelectorActivity extends BaseCoreActivity {
     }
 
     private void deniedTofinish(String tip) {
+        ToastHelper.showLong(context, tip);
+        finish();
     }
 
 

@@ -156,7 +156,7 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
         // ≤ 2000, exit. Since firstTime starts at 0, the first press always shows the tip.
         val secondTime = System.currentTimeMillis()
         if (secondTime - firstTime > 2000) {
-            showDefaultSnackbar("请再按一次推出")
+            showDefaultSnackbar("请再按一次退出")
             firstTime = secondTime
         } else {
             SystemUtil.exitApp(context)

@@ -270,7 +270,7 @@ public class VerifySmsCodeActivity extends BaseCoreActivity<VerifyPhonePresenter
                 // the user can ask again.
                 initTime = 60;
                 tv_timer.setVisibility(View.GONE);
-                tv_code_tips.setText("获取验证码失败!请测试");
+                tv_code_tips.setText("获取验证码失败!请重试");
                 tv_retry.setVisibility(View.VISIBLE);
             }
         });

@@ -86,7 +86,7 @@ public class MainActivityTest extends ShopHarness {
         MainActivity main = start(MainActivity.class);
         main.onBackPressed();
         idleFor(100);
-        assertTrue(shows("请再按一次推出"));
+        assertTrue(shows("请再按一次退出"));
         Thread.sleep(2100); // the app times Back with the wall clock
         main.onBackPressed();
         idleFor(100);

@@ -3,6 +3,7 @@ package com.talbelia.shopping.ui.user;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.shopping.core.mediaselector.MediaSelectorActivity;
+import com.shopping.core.permission.AppPermissions;
 import com.shopping.core.user.UserManager;
 import com.shopping.serviceApi.UserInfo;
 import com.talbelia.apemancore.utils.FileUtils;
@@ -101,6 +103,16 @@ public class UserInfoActivityTest extends UserScreenHarness {
         shadowOf(profile).receiveResult(selector.intent, Activity.RESULT_OK, shadowOf(media).getResultIntent());
         assertEquals(path, profile.userPhotopath);
         waitFor("the new avatar shown", () -> profile.st_avatar.getRightIconIV().getDrawable() != before);
+    }
+
+    @Test
+    public void deniedAlbumPermissionSaysSoAndCloses() {
+        MediaSelectorActivity media = start(MediaSelectorActivity.class);
+        click("从相册选择");
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        media.onRequestPermissionsResult(104, AppPermissions.OPEN_ALUMB_PERMISSIONS, denied);
+        assertTrue(toast().contains("storage permissions"));
+        assertTrue(media.isFinishing());
     }
 
     @Test
