@@ -8,7 +8,6 @@ import com.talbelia.fastdev.mvp.IContractView;
 import com.talbelia.fastdev.widget.multview.BaseMultiStateView;
 import com.talbelia.fastdev.widget.multview.LoadingMultView;
 import com.talbelia.fastdev.widget.multview.TipsMultView;
-import com.talbelia.fastdev.widget.rv.LoadMoreDelegate;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -16,9 +15,8 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * Screen showing one list, the activity twin of BaseCoreRlfdFragment: the subclass hands over its
  * recycler view, refresh layout and multi-state view; this base sets up the layout manager, items
- * and adapter, pull-to-refresh (loadData(true, 1)), load-more (loadData(false, next page) unless a
- * load runs or the end was reached) and the loading / content / empty / error states. The default
- * render is the first load; loadData does nothing unless the subclass loads through it.
+ * and adapter and the loading / content / empty / error states. The subclass loads the list
+ * itself (its render) and sets its own refresh listener.
  */
 public abstract class BaseCoreRlfdActivity<P, V extends IContractView, RV extends RecyclerView,
         SRL extends SwipeRefreshLayout, MSV extends BaseMultiStateView> extends BaseCoreActivity<P, V> {
@@ -32,10 +30,6 @@ public abstract class BaseCoreRlfdActivity<P, V extends IContractView, RV extend
     protected TipsMultView emptyMultView;
     protected TipsMultView errorMultView;
 
-    private boolean loading;
-    private boolean loadmoreEnd;
-    private int currentPage = 1;
-
     protected abstract RV registerRecyclerView();
 
     protected abstract RecyclerView.LayoutManager registerLayoutManager();
@@ -43,9 +37,6 @@ public abstract class BaseCoreRlfdActivity<P, V extends IContractView, RV extend
     protected abstract SRL registerSwipeRefreshLayout();
 
     protected abstract MSV registerMultiStateView();
-
-    protected void loadData(boolean isRefresh, int page) {
-    }
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -55,57 +46,19 @@ public abstract class BaseCoreRlfdActivity<P, V extends IContractView, RV extend
         recyclerView.setLayoutManager(registerLayoutManager());
         items = new Items();
         adapter = new MultiTypeAdapter(items);
-        swipeRefreshLayout.setOnRefreshListener(() -> {
-            currentPage = 1;
-            loadmoreEnd = false;
-            loadData(true, 1);
-        });
-        new LoadMoreDelegate(new LoadMoreDelegate.LoadMoreSubject() {
-            @Override
-            public void onLoadMore() {
-                loading = true;
-                currentPage++;
-                loadData(false, currentPage);
-            }
-
-            @Override
-            public boolean isLoading() {
-                return loading || loadmoreEnd;
-            }
-        }).attach(recyclerView);
         loadingMSVView = multStateView.getLoadingView();
         emptyMultView = multStateView.getEmptyView();
         errorMultView = multStateView.getErrorView();
-    }
-
-    @Override
-    public void render() {
-        loadData(true, 1);
     }
 
     protected void setSwipeToRefreshEnabled(boolean enabled) {
         swipeRefreshLayout.setEnabled(enabled);
     }
 
-    protected void setLoadmoreEnd(boolean end) {
-        loadmoreEnd = end;
-    }
-
-    /**
-     * A load runs; the loading view shows while the list is empty.
-     */
-    protected void notifyLoadingStarted() {
-        loading = true;
-        if (items.isEmpty()) {
-            setMultLoading();
-        }
-    }
-
     /**
      * Redraws the list and shows it, or the empty view when there is nothing in it.
      */
     protected void notifyLoadingFinished() {
-        loading = false;
         swipeRefreshLayout.setRefreshing(false);
         adapter.notifyDataSetChanged();
         if (items.isEmpty()) {
@@ -113,12 +66,6 @@ public abstract class BaseCoreRlfdActivity<P, V extends IContractView, RV extend
         } else {
             setMultContent();
         }
-    }
-
-    protected void notifyLoadingFailed() {
-        loading = false;
-        swipeRefreshLayout.setRefreshing(false);
-        setMultError();
     }
 
     protected void setMultLoading() {

@@ -9,10 +9,6 @@ public class CateGroupData {
     private CateItem cateItem;
     private List<MonthData> monthDataList;
 
-    public CateItem getCateItem() {
-        return cateItem;
-    }
-
     public void setCateItem(CateItem cateItem) {
         this.cateItem = cateItem;
     }

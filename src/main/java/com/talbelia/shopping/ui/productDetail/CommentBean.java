@@ -11,10 +11,6 @@ public class CommentBean {
         return comment_username;
     }
 
-    public void setComment_username(String comment_username) {
-        this.comment_username = comment_username;
-    }
-
     public String getComment_content() {
         return comment_content;
     }
