@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import shopserver.ShopServer;
 
@@ -129,34 +130,35 @@ public abstract class ShopHarness {
 
     /** Registers a new account on the server through the app's own API and logs it in. */
     protected static UserInfo signIn(String phone, String password) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        ServiceApiManager.getInstance().requestSmsCode(phone, callback(done));
-        waitFor("the SMS code", () -> done.get() != null);
-        done.set(null);
-        ServiceApiManager.getInstance().register(phone, password, ShopServer.lastCaptcha(), callback(done));
-        waitFor("the registration", () -> done.get() != null);
-        if (!(done.get() instanceof UserInfo)) {
-            fail("registration failed: " + done.get());
-        }
+        ShopHarness.<BaseResponse>request("the SMS code", cb -> ServiceApiManager.getInstance().requestSmsCode(phone, cb));
+        ShopHarness.<UserInfo>request("the registration", cb -> ServiceApiManager.getInstance().register(phone, password, ShopServer.lastCaptcha(), cb));
         return (UserInfo) UserManager.getDefault().getUser();
     }
 
-    private static <T> HttpRequestCallback<T> callback(AtomicReference<Object> done) {
-        return new HttpRequestCallback<T>() {
+    /** Makes a call of the app's API, waits for its answer and gives its data; fails on an error. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T request(String what, Consumer<HttpRequestCallback<T>> call) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        call.accept(new HttpRequestCallback<T>() {
             @Override
             public void requesting() {
             }
 
             @Override
             public void requestSuccess(T data) {
-                done.set(data instanceof BaseResponse ? "ok" : data);
+                done.set(new Object[]{data});
             }
 
             @Override
             public void requestError(int errorCode, String errorMsg) {
                 done.set(errorCode + " " + errorMsg);
             }
-        };
+        });
+        waitFor(what, () -> done.get() != null);
+        if (!(done.get() instanceof Object[])) {
+            fail(what + " failed: " + done.get());
+        }
+        return (T) ((Object[]) done.get())[0];
     }
 
     /** The windows on screen, the activities' and the dialogs', in the order they were added. */

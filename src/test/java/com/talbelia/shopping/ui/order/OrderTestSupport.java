@@ -13,7 +13,6 @@ import com.shopping.serviceApi.OrderDtoInfoBean;
 import com.shopping.serviceApi.ReceiveAddressBody;
 import com.shopping.serviceApi.ShopCarBean;
 import com.shopping.serviceApi.UnionPayRequestBody;
-import com.talbelia.apemancore.net.callback.HttpRequestCallback;
 import com.talbelia.shopping.ShopHarness;
 
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -80,30 +78,5 @@ abstract class OrderTestSupport extends ShopHarness {
     static List<OrderDtoInfoBean> serverOrders(int state) {
         OrderDotBean page = request("the order list", cb -> ServiceApiManager.getInstance().requestOrderList(1, state, cb));
         return page.getData();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T request(String what, Consumer<HttpRequestCallback<T>> call) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        call.accept(new HttpRequestCallback<T>() {
-            @Override
-            public void requesting() {
-            }
-
-            @Override
-            public void requestSuccess(T data) {
-                done.set(new Object[]{data});
-            }
-
-            @Override
-            public void requestError(int errorCode, String errorMsg) {
-                done.set(errorCode + " " + errorMsg);
-            }
-        });
-        waitFor(what, () -> done.get() != null);
-        if (!(done.get() instanceof Object[])) {
-            fail(what + " failed: " + done.get());
-        }
-        return (T) ((Object[]) done.get())[0];
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.shopping.core.serviceApi.ServiceApiManager;
+import com.shopping.serviceApi.AddAddressData;
 import com.shopping.serviceApi.ReceiveAddressBody;
-import com.talbelia.apemancore.net.callback.HttpRequestCallback;
 import com.talbelia.apemancore.onactivityresult.ProxyActivity;
 import com.talbelia.fastdev.widget.multview.BaseMultiStateView;
 import com.talbelia.shopping.R;
@@ -20,7 +20,6 @@ import com.talbelia.shopping.ShopHarness;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,27 +197,6 @@ public class ReceiverAddressActivityTest extends ShopHarness {
         body.setDetailAddr(detail);
         body.setLabels("");
         body.setDefault(isDefault);
-        AtomicReference<Object> done = new AtomicReference<>();
-        ServiceApiManager.getInstance().addReceiverAddress(body, await(done));
-        waitFor("the saved address", () -> done.get() != null);
-        assertEquals("ok", done.get());
-    }
-
-    private static <T> HttpRequestCallback<T> await(AtomicReference<Object> done) {
-        return new HttpRequestCallback<T>() {
-            @Override
-            public void requesting() {
-            }
-
-            @Override
-            public void requestSuccess(T data) {
-                done.set("ok");
-            }
-
-            @Override
-            public void requestError(int errorCode, String errorMsg) {
-                done.set(errorCode + " " + errorMsg);
-            }
-        };
+        ShopHarness.<AddAddressData>request("the saved address", cb -> ServiceApiManager.getInstance().addReceiverAddress(body, cb));
     }
 }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.shopping.core.serviceApi.ServiceApiManager;
 import com.shopping.core.user.UserManager;
+import com.shopping.serviceApi.AddShopCarResult;
+import com.shopping.serviceApi.BaseResponse;
 import com.shopping.serviceApi.GoodsItemBean;
 import com.shopping.serviceApi.ShopCarBean;
-import com.talbelia.apemancore.net.callback.HttpRequestCallback;
+import com.shopping.serviceApi.UserInfo;
 import com.talbelia.apemancore.onactivityresult.ProxyActivity;
 import com.talbelia.shopping.R;
 import com.talbelia.shopping.ShopHarness;
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -224,8 +225,7 @@ public class ShopCarFragmentTest extends ShopHarness {
         assertTrue(shows("购物车空荡荡"));
         assertFalse(main.getMineView().findViewById(R.id.tv_badge).isShown());
 
-        AtomicReference<Object> done = new AtomicReference<>();
-        ServiceApiManager.getInstance().login("13840000008", "secret1", null, await(done));
+        ShopHarness.<UserInfo>request("the login", cb -> ServiceApiManager.getInstance().login("13840000008", "secret1", null, cb));
         waitFor("the cart after logging in again", () -> shows("蓝牙耳机"));
         assertEquals(1, rows());
     }
@@ -239,9 +239,7 @@ public class ShopCarFragmentTest extends ShopHarness {
         row(0).findViewById(R.id.ck_select).performClick();
         assertTrue(shows("结算(1件)"));
 
-        AtomicReference<Object> done = new AtomicReference<>();
-        ServiceApiManager.getInstance().modifyUserNick("新昵称", await(done));
-        waitFor("the nickname", () -> done.get() != null);
+        ShopHarness.<BaseResponse>request("the nickname", cb -> ServiceApiManager.getInstance().modifyUserNick("新昵称", cb));
         long end = System.currentTimeMillis() + 1500;
         waitFor("a possible reload", () -> System.currentTimeMillis() > end);
         assertEquals(1, rows());
@@ -291,29 +289,6 @@ public class ShopCarFragmentTest extends ShopHarness {
     }
 
     private static void addToCart(long goodsId, int count) {
-        AtomicReference<Object> done = new AtomicReference<>();
-        ServiceApiManager.getInstance().addShopCarData(goodsId, count, await(done));
-        waitFor("the goods in the cart", () -> done.get() != null);
-        if (!"ok".equals(done.get())) {
-            throw new AssertionError("adding to the cart failed: " + done.get());
-        }
-    }
-
-    private static <T> HttpRequestCallback<T> await(AtomicReference<Object> done) {
-        return new HttpRequestCallback<T>() {
-            @Override
-            public void requesting() {
-            }
-
-            @Override
-            public void requestSuccess(T data) {
-                done.set("ok");
-            }
-
-            @Override
-            public void requestError(int errorCode, String errorMsg) {
-                done.set(errorCode + " " + errorMsg);
-            }
-        };
+        ShopHarness.<AddShopCarResult>request("the goods in the cart", cb -> ServiceApiManager.getInstance().addShopCarData(goodsId, count, cb));
     }
 }

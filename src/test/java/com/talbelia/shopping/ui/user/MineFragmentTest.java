@@ -10,8 +10,8 @@ import android.view.View;
 import com.shopping.core.serviceApi.ServiceApiManager;
 import com.shopping.core.user.UserManager;
 import com.shopping.serviceApi.BaseResponse;
-import com.talbelia.apemancore.net.callback.HttpRequestCallback;
 import com.talbelia.shopping.R;
+import com.talbelia.shopping.ShopHarness;
 import com.talbelia.shopping.ui.mainFrame.MainActivity;
 import com.talbelia.shopping.ui.order.OrderTabManagerActivity;
 import com.talbelia.shopping.ui.shopaddr.ReceiverAddressActivity;
@@ -66,13 +66,7 @@ public class MineFragmentTest extends UserScreenHarness {
         assertEquals(SupportActivity.class.getName(), started(root.findViewById(R.id.tv_support)));
         assertEquals(AboatActivity.class.getName(), started(root.findViewById(R.id.tv_about)));
 
-        Object[] done = new Object[1];
-        ServiceApiManager.getInstance().modifyUserNick("小明", new HttpRequestCallback<BaseResponse>() {
-            @Override public void requesting() { }
-            @Override public void requestSuccess(BaseResponse data) { done[0] = data; }
-            @Override public void requestError(int code, String msg) { done[0] = msg; }
-        });
-        waitFor("the new nickname", () -> done[0] != null);
+        ShopHarness.<BaseResponse>request("the new nickname", cb -> ServiceApiManager.getInstance().modifyUserNick("小明", cb));
         assertEquals("小明", mine.tv_nickname.getText().toString());
 
         File photo = new File(app().getFilesDir(), "avatar.png");
