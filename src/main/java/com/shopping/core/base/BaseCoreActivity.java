@@ -33,7 +33,7 @@ import io.reactivex.disposables.Disposable;
  * recvRxEvents on the main thread and connectivity changes reach netReConnected/netDisConnected.
  * Back goes to onSwitchBackPressed; weakHandler messages go to onHandleMessage.
  */
-public abstract class BaseCoreActivity<P, V extends IContractView> extends AppCompatActivity implements IContractView {
+public abstract class BaseCoreActivity<P, V extends IContractView> extends AppCompatActivity implements IContractView, NetChangeReceiver.Callback {
 
     protected Context context;
     protected Activity activity;
@@ -71,17 +71,7 @@ public abstract class BaseCoreActivity<P, V extends IContractView> extends AppCo
         rxBusDisposable = RxBus.getDefault().toObservable(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::recvRxEvents);
-        netChangeReceiver = new NetChangeReceiver(new NetChangeReceiver.Callback() {
-            @Override
-            public void netReConnected(int netType, String netName) {
-                BaseCoreActivity.this.netReConnected(netType, netName);
-            }
-
-            @Override
-            public void netDisConnected() {
-                BaseCoreActivity.this.netDisConnected();
-            }
-        });
+        netChangeReceiver = new NetChangeReceiver(this);
         netChangeReceiver.register(this);
     }
 
@@ -97,8 +87,10 @@ public abstract class BaseCoreActivity<P, V extends IContractView> extends AppCo
 
     public abstract void recvRxEvents(Object event);
 
+    @Override
     public abstract void netReConnected(int netType, String netName);
 
+    @Override
     public abstract void netDisConnected();
 
     /**

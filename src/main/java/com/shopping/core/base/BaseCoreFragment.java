@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
  * Fragments live in ViewPagers, so visibility is reported lazily: onFragmentFirstVisible once, the
  * first time the fragment is shown, and onFragmentResume/onFragmentPause on every change.
  */
-public abstract class BaseCoreFragment<P, V extends IContractView> extends Fragment implements IContractView {
+public abstract class BaseCoreFragment<P, V extends IContractView> extends Fragment implements IContractView, NetChangeReceiver.Callback {
 
     protected Context context;
     protected Activity activity;
@@ -78,17 +78,7 @@ public abstract class BaseCoreFragment<P, V extends IContractView> extends Fragm
         rxBusDisposable = RxBus.getDefault().toObservable(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::recvRxEvents);
-        netChangeReceiver = new NetChangeReceiver(new NetChangeReceiver.Callback() {
-            @Override
-            public void netReConnected(int netType, String netName) {
-                BaseCoreFragment.this.netReConnected(netType, netName);
-            }
-
-            @Override
-            public void netDisConnected() {
-                BaseCoreFragment.this.netDisConnected();
-            }
-        });
+        netChangeReceiver = new NetChangeReceiver(this);
         netChangeReceiver.register(context);
         viewCreated = true;
         if (getUserVisibleHint() && !isHidden()) {
@@ -108,8 +98,10 @@ public abstract class BaseCoreFragment<P, V extends IContractView> extends Fragm
 
     public abstract void recvRxEvents(Object event);
 
+    @Override
     public abstract void netReConnected(int netType, String netName);
 
+    @Override
     public abstract void netDisConnected();
 
     public abstract void onFragmentFirstVisible();
