@@ -121,7 +121,7 @@ class ThemeBuilder {
      * Throws NullPointerException unless setLoadingFactory was called first.
      */
     fun showLoading(loadingTips: String?) {
-        loadingFactory!!.showLoading("")
+        loadingFactory!!.showLoading(loadingTips)
     }
 
     /**

@@ -293,8 +293,8 @@ public class ServiceApiManager implements IServiceApi {
         String paramAppId = appid;
         String paramSign = signString;
         UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
+        String tempUid = user != null ? user.getUid() : "";
+        String tempToken = user != null ? user.getToken() : "";
         String uid = tempUid;
         String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
@@ -306,8 +306,10 @@ public class ServiceApiManager implements IServiceApi {
                     String message = baseBean.getMsg();
                     if (errorCode == 200) {
                         //update local
-                        user.setPasswd(newPassword);
-                        userManager.setUser(user);
+                        if (user != null) {
+                            user.setPasswd(newPassword);
+                            userManager.setUser(user);
+                        }
                         callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);
@@ -333,7 +335,7 @@ public class ServiceApiManager implements IServiceApi {
         String uid = tempUid;
         String token = tempToken;
         File file = new File(key);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image*//*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("photo", file.getName(), requestBody);
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .uploadPhotoFile(paramTimestamp, paramAppId, paramSign, uid, token, body)
@@ -401,7 +403,6 @@ public class ServiceApiManager implements IServiceApi {
         String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .payDirect(paramTimestamp, paramAppId, paramSign, uid, token, body)
-                .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main());
     }
 
@@ -420,7 +421,6 @@ public class ServiceApiManager implements IServiceApi {
         String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .unionpayPayDirect(paramTimestamp, paramAppId, paramSign, uid, token, body)
-                .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main());
     }
 

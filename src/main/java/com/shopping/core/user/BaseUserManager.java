@@ -42,14 +42,17 @@ public abstract class BaseUserManager {
         Objects.requireNonNull(sConfig, "请初始化Session配置");
         // Double-checked creation; the inner check keeps two threads that both saw no instance
         // from each building one.
-        if (managerWeakReference == null || managerWeakReference.get() == null) {
+        BaseUserManager manager = managerWeakReference == null ? null : managerWeakReference.get();
+        if (manager == null) {
             synchronized (BaseUserManager.class) {
-                if (managerWeakReference == null || managerWeakReference.get() == null) {
-                    managerWeakReference = new WeakReference<>(new UserManager(sConfig));
+                manager = managerWeakReference == null ? null : managerWeakReference.get();
+                if (manager == null) {
+                    manager = new UserManager(sConfig);
+                    managerWeakReference = new WeakReference<>(manager);
                 }
             }
         }
-        return managerWeakReference.get();
+        return manager;
     }
 
     /**

@@ -76,6 +76,7 @@ public class UserManager extends BaseUserManager {
     public void clear() {
         super.clear();
         mUserInfo = null;
+        mUserToken = null;
         // clearAll wipes every key in the default store, so cart, language setting and privacy
         // consent are removed along with the user.
         mmkv.clearAll();

@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
+import com.shopping.core.serviceApi.ServiceApiManager;
 import com.shopping.core.user.UserManager;
+import com.shopping.serviceApi.BaseResponse;
 import com.shopping.serviceApi.UserInfo;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Password login: the input checks, the eye icon, a good and a wrong password. */
+/** Password login: the input checks, the eye icon, a good and a wrong password, a forgotten one reset. */
 public class LoginActivityTest extends UserScreenHarness {
 
     private static LoginActivity openWithPhone(String phone) {
@@ -50,6 +54,21 @@ public class LoginActivityTest extends UserScreenHarness {
         assertEquals("13850000001", user.getPhone());
         assertNotNull(UserManager.getDefault().getUserToken());
         assertEquals(1, told.size());
+        UserManager.getDefault().logout();
+        assertNull(UserManager.getDefault().getUserToken());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithoutASession() {
+        signIn("13850000004", "secret1");
+        UserManager.getDefault().logout();
+        LoginActivityTest.<BaseResponse>request("the SMS code", cb -> ServiceApiManager.getInstance().requestSmsCode("13850000004", cb));
+        LoginActivityTest.<BaseResponse>request("the reset", cb -> ServiceApiManager.getInstance().forgotpwdPasswd("13850000004", ShopServer.lastCaptcha(), "secret2", cb));
+        assertNull(UserManager.getDefault().getUser());
+        LoginActivity login = openWithPhone("13850000004");
+        login.et_passwd.setText("secret2");
+        click("登录");
+        waitFor("the login", login::isFinishing);
     }
 
     @Test
