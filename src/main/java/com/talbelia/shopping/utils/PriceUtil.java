@@ -49,8 +49,8 @@ public class PriceUtil {
 
     public static int changeYuanToFen(double price) {
         double d = price * (double) 100;
-        // The cast drops any fraction toward zero; 1.25 gives 125.
-        return Integer.valueOf((int) d);
+        // Rounded to the nearest fen, since the product can land just below it; 0.29 gives 29.
+        return Integer.valueOf((int) Math.round(d));
     }
 
     public static int changeYuanToFen(String price) {
@@ -59,10 +59,10 @@ public class PriceUtil {
         }
         if (price.indexOf(".") != -1) {
             double d = Double.valueOf(price) * 100;
-            // Here "1.1" gives d = 110.00000000000001, whose fraction rounds to 0, so 110 is
-            // returned.
-            if (round(d % 1, 2, BigDecimal.ROUND_HALF_UP) == 0) {
-                String moMeyStr = String.valueOf((long) d);
+            // Here "1.1" gives d = 110.00000000000001, whose fraction rounds to 0, and "0.29"
+            // gives d = 28.999999999999996, whose fraction rounds to 1; both are whole fen.
+            if (round(d % 1, 2, BigDecimal.ROUND_HALF_UP) % 1 == 0) {
+                String moMeyStr = String.valueOf(Math.round(d));
                 return Integer.valueOf(moMeyStr);
             }
             String moMeyStr = String.valueOf(d);

@@ -259,8 +259,7 @@ public class MyImageButton extends LinearLayout {
     }
 
     public void setHorizontal(boolean horizontal) {
-        // Only the orientation changes. The isHorizontal field keeps the value read from
-        // attributes.
+        isHorizontal = horizontal;
         if (horizontal) {
             setOrientation(HORIZONTAL);
         } else {

@@ -15,6 +15,7 @@ import com.shopping.core.webview.CommWebViewActivity;
  */
 public class SplashActivity extends BaseCoreActivity {
 
+    private final Handler handler = new Handler();
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends BaseCoreActivity {
     public void render() {
         // Consent is already stored, so the splash holds for 1000 ms and then continues.
         if (userManager.isAgreePrivacy()) {
-            new Handler().postDelayed(() -> openMainActivity(), 1000);
+            handler.postDelayed(() -> openMainActivity(), 1000);
         } else {
             // Without stored consent, the dialog asks for it; the two view links open web pages
             // and leave the choice pending.
@@ -86,6 +87,13 @@ public class SplashActivity extends BaseCoreActivity {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the hold cancels the pending start of MainActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -208,6 +208,7 @@ public class PayChannelSelectActivity extends BaseCoreActivity implements TitleB
                 @Override
                 public void accept(Throwable e) throws Exception {
                     e.printStackTrace();
+                    Toast.makeText(context, "下单失败", Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -236,6 +237,7 @@ public class PayChannelSelectActivity extends BaseCoreActivity implements TitleB
                 @Override
                 public void accept(Throwable e) throws Exception {
                     e.printStackTrace();
+                    Toast.makeText(context, "下单失败", Toast.LENGTH_LONG).show();
                 }
             });
         }

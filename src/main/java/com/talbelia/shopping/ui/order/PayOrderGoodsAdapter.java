@@ -105,9 +105,9 @@ public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdap
             iv_add.setOnClickListener(v -> {
                 // With no listener set, taps do nothing and the bean's count is left unchanged.
                 if (shopCarAddReduceListener != null) {
-                    // The new count comes from the text in tv_count, not from the bean. tv_count
-                    // is not updated here, so the row changes only when it is rebound.
-                    int goodNumber = Integer.parseInt(tv_count.getText().toString());
+                    // The new count comes from the bean, which each tap updates, not from
+                    // tv_count, which changes only when the row is rebound.
+                    int goodNumber = shopCarBean.getCount();
                     goodNumber++;
                     shopCarBean.setCount(goodNumber);
                     shopCarAddReduceListener.addShopCar(position, goodNumber);
@@ -116,7 +116,7 @@ public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdap
 
             iv_reduce.setOnClickListener(v -> {
                 if (shopCarAddReduceListener != null) {
-                    int goodNumber = Integer.parseInt(tv_count.getText().toString());
+                    int goodNumber = shopCarBean.getCount();
                     // The count never drops below zero: 1 becomes 0, and 0 stays 0. The listener
                     // is still called with 0.
                     goodNumber = goodNumber > 0 ? --goodNumber : 0;

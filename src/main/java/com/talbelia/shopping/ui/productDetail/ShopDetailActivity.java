@@ -190,9 +190,6 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                // Page indexes are 0-based, so page 0 is shown as "1" against the total in
-                // tv_all_banner.
-                tv_cur_index.setText(String.valueOf(i + 1));
             }
             @Override
             public void onPageScrollStateChanged(int i) {
@@ -200,7 +197,9 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
             }
             @Override
             public void onPageSelected(int i) {
-
+                // Page indexes are 0-based, so page 0 is shown as "1" against the total in
+                // tv_all_banner.
+                tv_cur_index.setText(String.valueOf(i + 1));
             }
         });
     }

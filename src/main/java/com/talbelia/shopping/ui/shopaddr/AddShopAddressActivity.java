@@ -273,7 +273,7 @@ public class AddShopAddressActivity extends BaseCoreActivity implements TitleBar
         receiveAddressBody.setDefault(isDefault);
 
         if (isEditMode){
-            ServiceApiManager.getInstance().editReceiverAddress(receiveAddressBody, new HttpRequestCallback<Boolean>() {
+            addDispose(ServiceApiManager.getInstance().editReceiverAddress(receiveAddressBody, new HttpRequestCallback<Boolean>() {
                 @Override
                 public void requesting() {
                     WaitDialog.show((AppCompatActivity) activity, "正在修改").setTheme(DialogSettings.THEME.LIGHT);
@@ -294,10 +294,10 @@ public class AddShopAddressActivity extends BaseCoreActivity implements TitleBar
                 public void requestError(int code, String errorInfo) {
                     TipDialog.show((AppCompatActivity) activity, "修改失败", TipDialog.TYPE.ERROR);
                 }
-            });
+            }));
         }else {
             //服务端新增地址
-            ServiceApiManager.getInstance().addReceiverAddress(receiveAddressBody, new HttpRequestCallback<AddAddressData>() {
+            addDispose(ServiceApiManager.getInstance().addReceiverAddress(receiveAddressBody, new HttpRequestCallback<AddAddressData>() {
                 @Override
                 public void requesting() {
                     WaitDialog.show((AppCompatActivity) activity, "正在添加").setTheme(DialogSettings.THEME.LIGHT);
@@ -322,7 +322,7 @@ public class AddShopAddressActivity extends BaseCoreActivity implements TitleBar
                 public void requestError(int code, String errorInfo) {
                     TipDialog.show((AppCompatActivity) activity, "添加失败", TipDialog.TYPE.ERROR);
                 }
-            });
+            }));
         }
     }
 

@@ -172,9 +172,8 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
             if(!TextUtils.isEmpty(phone))
             {
                 et_account.setText(phone);
-                // The prefilled number is taken as valid. It is not passed through isMobileNO
-                // here.
-                accountOk = true;
+                // The prefilled number passes the same mobile-number check as typed input.
+                accountOk = StringUtil.isMobileNO(phone);
             }
 
         }

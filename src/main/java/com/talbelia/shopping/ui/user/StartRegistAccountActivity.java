@@ -114,6 +114,12 @@ public class StartRegistAccountActivity extends BaseCoreActivity implements Titl
                     text_email_box.setError("无效的手机号", false);
                     return;
                 }
+            } else {
+                // Fewer than eleven digits is not yet a number; no error is shown while typing.
+                bt_next.setTextColor(ContextCompat.getColor(context, R.color.theme_uninput_color));
+                bt_next.setEnabled(false);
+                bt_next.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_normal_style));
+                return;
             }
 
             // An unticked box leaves the button as it is here. The checkbox listener handles
@@ -128,9 +134,8 @@ public class StartRegistAccountActivity extends BaseCoreActivity implements Titl
         });
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             String phone = ex_extend.getText().toString();
-            // Ticking enables the button for any non-empty field. The mobile-number check is not
-            // repeated here.
-            if(isChecked && !TextUtils.isEmpty(phone)) {
+            // Ticking enables the button only for a valid mobile number.
+            if(isChecked && StringUtil.isMobileNO(phone)) {
                 //enable btn
                 bt_next.setTextColor(ContextCompat.getColor(context, R.color.white));
                 bt_next.setEnabled(true);
@@ -235,7 +240,7 @@ public class StartRegistAccountActivity extends BaseCoreActivity implements Titl
 
     /**
      * Second request of the register path. On success, phone and actionType go to
-     * VerifySmsCodeActivity. On error, only the loading indicator is dismissed.
+     * VerifySmsCodeActivity. On error, the loading indicator is dismissed and the error shown.
      */
     private  void requestSmsCode(final  String phone)
     {
@@ -256,6 +261,7 @@ public class StartRegistAccountActivity extends BaseCoreActivity implements Titl
             @Override
             public void requestError(int errType, String errorMsg) {
                 dismissLoading();
+                ToastHelper.showLong(context, "code: "+ errType+ "\n" + "errorMsg: " +errorMsg);
             }
         }));
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.talbelia.apemancore.utils.GlideHelper;
 import com.talbelia.fastdev.utils.DateUtil;
 import com.talbelia.shopping.R;
@@ -108,8 +109,8 @@ public class OrderViewBinder extends ItemViewBinder<OrderDtoInfoBean, OrderViewB
                     iv_status.setImageResource(R.drawable.icon_pay_unknown);
                     break;
             }
-            // Only the first item's name and image are shown. A null or empty list leaves these
-            // views and tv_number as they were from earlier binds.
+            // Only the first item's name and image are shown. A null or empty list clears these
+            // views and tv_number, which may hold an earlier bind's order.
             if (orderItem != null && orderItem.size() > 0) {
 
                 OrderItemDto model = orderItem.get(0);
@@ -129,6 +130,10 @@ public class OrderViewBinder extends ItemViewBinder<OrderDtoInfoBean, OrderViewB
                 tv_number.setText("共" + allCount + "件");
 
 
+            } else {
+                tv_product_name.setText("");
+                Glide.with(viewContext).clear(image);
+                tv_number.setText("");
             }
             tv_order_id.setText(data.getId());
             // new Date(long) reads the value as milliseconds since the epoch.
@@ -137,11 +142,11 @@ public class OrderViewBinder extends ItemViewBinder<OrderDtoInfoBean, OrderViewB
             String cTime = DateUtil.dateToString(new Date(orderCreateTime), "yyyy-MM-dd HH:mm:ss");
             tv_make_order_time.setText(cTime);
 
-            // A finishtime of 0 is still formatted as the epoch start and is not left blank.
+            // A finishtime of 0 (not paid yet) leaves the pay time blank.
             long finishTime = data.getFinishtime();
 
 
-            String pTime = DateUtil.dateToString(new Date(finishTime), "yyyy-MM-dd HH:mm:ss");
+            String pTime = finishTime == 0 ? "" : DateUtil.dateToString(new Date(finishTime), "yyyy-MM-dd HH:mm:ss");
             tv_paytime.setText(pTime);
 
 

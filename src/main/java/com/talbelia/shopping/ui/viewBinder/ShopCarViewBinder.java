@@ -63,9 +63,6 @@ public class ShopCarViewBinder extends ItemViewBinder<ShopCarBean, ShopCarViewBi
         }
 
         public void render(ShopCarBean data) {
-            // This is read once per bind. Every click handler below reports this value, not the
-            // position at tap time.
-            int position = getAdapterPosition();
             GoodsItemBean itemBaseInfo = data.getItemBaseInfo();
             // deleteMode decides, per item, whether the delete icon shows.
             if (data.getDeleteMode()) {
@@ -99,15 +96,20 @@ public class ShopCarViewBinder extends ItemViewBinder<ShopCarBean, ShopCarViewBi
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Each click handler reports the position at tap time; until the list is laid
+                    // out again after a change, there is none and the tap is dropped.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     shopCarAddReduceListener.deleteCarItem(position);
                 }
             });
 
             iv_add.setOnClickListener(view -> {
-                if (shopCarAddReduceListener != null) {
-                    // The current count is read from tv_count, which render set from
-                    // data.getCount().
-                    int ss = Integer.parseInt(tv_count.getText().toString());
+                int position = getAdapterPosition();
+                if (shopCarAddReduceListener != null && position != RecyclerView.NO_POSITION) {
+                    // The current count is read from the bean, which each tap updates before the
+                    // row is rebound.
+                    int ss = data.getCount();
                     ss++;
                     // The model is updated before the refresh is posted so the rebound row shows
                     // the new count. The listener is told last.
@@ -122,8 +124,9 @@ public class ShopCarViewBinder extends ItemViewBinder<ShopCarBean, ShopCarViewBi
                 }
             });
             iv_reduce.setOnClickListener(view -> {
-                if (shopCarAddReduceListener != null) {
-                    int ss = Integer.parseInt(tv_count.getText().toString());
+                int position = getAdapterPosition();
+                if (shopCarAddReduceListener != null && position != RecyclerView.NO_POSITION) {
+                    int ss = data.getCount();
                     int newCount;
                     // The count never drops below 0. Reducing at 0 still reports 0 to the
                     // listener.
@@ -143,9 +146,11 @@ public class ShopCarViewBinder extends ItemViewBinder<ShopCarBean, ShopCarViewBi
                 }
             });
             ck_select.setOnClickListener(view -> {
-                // Toggles from the value captured at bind time. The posted refresh rebinds the row
-                // with the new value.
-                data.select = !select;
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                // Toggles the bean's current value. The posted refresh rebinds the row with the
+                // new value.
+                data.select = !data.select;
                 ck_select.setImageResource(data.select ? R.drawable.checkbox_selected : R.drawable.checkbox_un_select);
                 WeakHandler weakHandler = new WeakHandler();
                 weakHandler.post(() -> {

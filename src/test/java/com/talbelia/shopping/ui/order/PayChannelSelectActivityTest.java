@@ -7,20 +7,25 @@ import com.shopping.serviceApi.AddShopCarResult;
 import com.shopping.serviceApi.OrderDtoInfoBean;
 import com.shopping.serviceApi.ShopCarBean;
 import com.shopping.serviceApi.ShopCarData;
+import com.talbelia.rxhttp.retrofitOkhttp.RetrofitOkhttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Payment: the UnionPay box, the order and its trade number, the stand-in's unpaid answer
- * (the paid answer is in PayChannelSelectPaidTest, which needs its own sandbox).
+ * Payment: the UnionPay box, the order and its trade number, the stand-in's unpaid answer, a lost
+ * answer (the paid answer is in PayChannelSelectPaidTest, which needs its own sandbox).
  */
 public class PayChannelSelectActivityTest extends OrderTestSupport {
 
@@ -45,6 +50,31 @@ public class PayChannelSelectActivityTest extends OrderTestSupport {
         assertEquals(1, waiting.size());
         assertEquals("39800", waiting.get(0).getRealMoney());
         assertEquals(Integer.valueOf(2), waiting.get(0).getItems().get(0).getNum());
+    }
+
+    @Test
+    public void anOrderWhoseAnswerIsLostIsNotSentAgain() throws Exception {
+        signIn("13860000024", "secret1");
+        long addr = addAddress("张三", true);
+        AtomicBoolean dropAnswers = new AtomicBoolean(true);
+        RetrofitOkhttpClient.getInstance().addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            if (dropAnswers.get() && chain.request().url().encodedPath().endsWith("/pay/uinonpay/direct")) {
+                response.close();
+                throw new IOException("connection dropped");
+            }
+            return response;
+        });
+        try {
+            PayChannelSelectActivity.startSingelPayChannelSelectActivity(host(), true, EARPHONES, 1, addr, "199.00", null);
+            follow(nextStarted());
+            click("银联支付");
+            click("立即支付");
+            waitFor("the error", () -> "下单失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            dropAnswers.set(false);
+        }
+        assertEquals(1, serverOrders(0).size());
     }
 
     @Test

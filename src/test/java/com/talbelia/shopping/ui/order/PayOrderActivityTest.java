@@ -45,6 +45,16 @@ public class PayOrderActivityTest extends OrderTestSupport {
         order.rv_order.getChildAt(0).findViewById(R.id.iv_reduce).performClick();
         idleFor(100);
         assertTotals(order, "1", "199.00");
+        View add = order.rv_order.getChildAt(0).findViewById(R.id.iv_add);
+        add.performClick();
+        add.performClick();
+        idleFor(100);
+        assertTotals(order, "3", "597.00");
+        View reduce = order.rv_order.getChildAt(0).findViewById(R.id.iv_reduce);
+        reduce.performClick();
+        reduce.performClick();
+        idleFor(100);
+        assertTotals(order, "1", "199.00");
 
         click("到店自提");
         assertEquals(View.VISIBLE, order.type2_select.getVisibility());

@@ -14,6 +14,7 @@ import com.shopping.serviceApi.AddShopCarResult;
 import com.shopping.serviceApi.BaseResponse;
 import com.shopping.serviceApi.GoodsItemBean;
 import com.shopping.serviceApi.ShopCarBean;
+import com.shopping.serviceApi.ShopCarData;
 import com.shopping.serviceApi.UserInfo;
 import com.talbelia.apemancore.onactivityresult.ProxyActivity;
 import com.talbelia.shopping.R;
@@ -170,6 +171,28 @@ public class ShopCarFragmentTest extends ShopHarness {
 
         openCart();
         waitFor("the reloaded empty cart", () -> shows("购物车空荡荡"));
+    }
+
+    @Test
+    public void aRowTappedBeforeTheListIsRedrawnDeletesNoOtherRow() {
+        signIn("13840000010", "secret1");
+        addToCart(1001, 1);
+        addToCart(1004, 1);
+        addToCart(1005, 1);
+        openCart();
+        waitFor("the rows", () -> rows() == 3);
+        click("编辑");
+        idleFor(100);
+        View first = row(0), second = row(1);
+        String third = text(row(2), R.id.tv_product_name);
+        list().setLayoutFrozen(true); // the rows are not rebound before the next tap
+        first.findViewById(R.id.iv_delete).performClick();
+        waitFor("the delete", () -> rows() == 2);
+        second.findViewById(R.id.iv_delete).performClick();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor("a possible delete", () -> System.currentTimeMillis() > end);
+        ShopCarData cart = request("the cart", cb -> ServiceApiManager.getInstance().getShopCarData(1, cb));
+        assertTrue(cart.getData().stream().anyMatch(row -> third.equals(row.getItemBaseInfo().getName())));
     }
 
     @Test
