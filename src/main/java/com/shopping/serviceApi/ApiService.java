@@ -199,7 +199,7 @@ public interface ApiService {
             @Header("sign") String sign,
             @Header("uid") String uid,
             @Header("token") String token,
-            @Header("Content-Type") String file,
+            @Header("Content-Type") String contentType,
             @Body RequestBody info);
 
     /**
@@ -325,7 +325,7 @@ public interface ApiService {
             @Header("sign") String sign,
             @Header("uid") String uid,
             @Header("token") String token,
-            @Field("page") int name,
+            @Field("page") int page,
             @Field("state") int state);
 
 

@@ -34,7 +34,7 @@ public interface IServiceApi {
      * @param callback HTTP请求回调
      * @return Disposable
      */
-    Disposable login(String username, String password, String sign, HttpRequestCallback<UserInfo> callback);
+    Disposable login(String username, String password, String captcha, HttpRequestCallback<UserInfo> callback);
 
     /**
      * 用户登录
@@ -168,23 +168,23 @@ public interface IServiceApi {
 
 
     //更新购物车人民币支付中单项或者多项商品的数量信息
-    Disposable changeShopCarItemCount(String ItemsData, HttpRequestCallback<BaseResponse> callback);
+    Disposable changeShopCarItemCount(String optIds, HttpRequestCallback<BaseResponse> callback);
 
 
     //人民币购物车删除
-    Disposable deleteCarOpt(Long[] ItemsData, HttpRequestCallback<BaseResponse> callback);
+    Disposable deleteCarOpt(Long[] cartIds, HttpRequestCallback<BaseResponse> callback);
 
 
     //请求人民币账单列表
     Disposable requestOrderList(int page, int state, HttpRequestCallback<OrderDotBean> callback);
 
     //删除人民币订单
-    Disposable deleteOrder(String ItemsData, HttpRequestCallback<BaseResponse> callback);
+    Disposable deleteOrder(String orderId, HttpRequestCallback<BaseResponse> callback);
 
     /*支付接口单个商品直接购买，传入商品ID和地址id*/
     Observable<BaseResponse<OrderDto>> unionpayPayDirect(UnionPayRequestBody body);
 
     /*购物车人民币支付*/
-    Observable<BaseResponse<OrderDto>> unionpayPayCart(Long[] ItemsData, Long addr);
+    Observable<BaseResponse<OrderDto>> unionpayPayCart(Long[] cartIds, Long addrId);
 
 }

@@ -1,8 +1,15 @@
 package com.ly.genjidialog.extensions
 
-import android.animation.AnimatorListenerAdapter
+import android.animation.Animator
 
 /**
- * The animator listener that Animator.addAnimatorListenerEx registers and hands to its block.
+ * 类描述：对AnimatorListenerAdapter进行扩展
+ *
  */
-class AnimatorListenerEx : AnimatorListenerAdapter()
+fun Animator.addAnimatorListenerEx(listener: AnimatorListenerEx.() -> Unit): Animator {
+    // Registered first, then the block configures that same instance; returns this for chaining.
+    val animatorListenerEx = AnimatorListenerEx()
+    addListener(animatorListenerEx)
+    listener.invoke(animatorListenerEx)
+    return this
+}

@@ -6,6 +6,7 @@ import com.talbelia.fastdev.ContextHolder;
 import com.talbelia.fastdev.helper.GsonHelper;
 import com.talbelia.rxhttp.retrofitOkhttp.RetrofitOkhttpClient;
 import com.shopping.serviceApi.BaseResponse;
+import com.shopping.serviceApi.HttpCode;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -110,13 +111,13 @@ public class RetrofitManager {
                 String json = buffer.clone().readString(charset);
                 bean = GsonHelper.changeGsonToBean(json,BaseResponse.class);
                 if (bean != null) {
-                    if (bean.getCode() == -208) {
+                    if (bean.getCode() == HttpCode.Token_Expired) {
                         if (apiCodeFilterCallback != null) {
                             apiCodeFilterCallback.onCheckTokenExpired();
                         }
                     }
 
-                    if (bean.getCode() == -1000) {
+                    if (bean.getCode() == HttpCode.ACCOUNT_LOGINED_OTHER_PLACE) {
                         if (apiCodeFilterCallback != null) {
                             apiCodeFilterCallback.onAccountOtherLogin();
                         }

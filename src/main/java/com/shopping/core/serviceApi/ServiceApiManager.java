@@ -9,6 +9,7 @@ import com.talbelia.rxhttp.ApiHelper;
 import com.talbelia.rxhttp.exception.ApiException;
 import com.shopping.core.ThemeBuilder;
 import com.shopping.core.user.BaseUserManager;
+import com.shopping.core.user.LoginType;
 import com.shopping.core.user.UserManager;
 import com.shopping.serviceApi.AddAddressData;
 import com.shopping.serviceApi.AddShopCarResult;
@@ -16,13 +17,13 @@ import com.shopping.serviceApi.ApiService;
 import com.shopping.serviceApi.BaseResponse;
 import com.shopping.serviceApi.GoodsInfoBean;
 import com.shopping.serviceApi.HomeData;
+import com.shopping.serviceApi.HttpCode;
 import com.shopping.serviceApi.IServiceApi;
 import com.shopping.serviceApi.LoginBody;
 import com.shopping.serviceApi.OrderDotBean;
 import com.shopping.serviceApi.OrderDto;
 import com.shopping.serviceApi.PayRequestBody;
 import com.shopping.serviceApi.ReceiveAddressBody;
-import com.shopping.serviceApi.ReceiveAddressData;
 import com.shopping.serviceApi.RegisterBody;
 import com.shopping.serviceApi.ShopCarData;
 import com.shopping.serviceApi.SusData;
@@ -67,11 +68,11 @@ public class ServiceApiManager implements IServiceApi {
     public Disposable requestSmsCode(String account, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
         return requestSmsCode(account)
-                .subscribe(baseSAPMessageEntity -> {
-                    int errorCode = baseSAPMessageEntity.getCode();
-                    String message = baseSAPMessageEntity.getMsg();
-                    if (errorCode == 200) {
-                        callback.requestSuccess(baseSAPMessageEntity);
+                .subscribe(baseBean -> {
+                    int errorCode = baseBean.getCode();
+                    String message = baseBean.getMsg();
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
+                        callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);
                     }
@@ -84,12 +85,9 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Observable<BaseResponse> requestSmsCode(String mobile) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
+        String paramSign = userManager.getSign(paramTimestamp, false);
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .requestSmsCode(paramTimestamp, paramAppId, paramSign, mobile)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -102,7 +100,7 @@ public class ServiceApiManager implements IServiceApi {
         return qureyAccout(account).subscribe(baseBean -> {
             int errorCode = baseBean.getCode();
             String message = baseBean.getMsg();
-            if (errorCode == 200) {
+            if (errorCode == HttpCode.SUCCESS_CODE) {
                 SusData user = baseBean.getData();
                 callback.requestSuccess(user.getSuc());
             } else {
@@ -117,12 +115,9 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Observable<BaseResponse<SusData>> qureyAccout(String account) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
+        String paramSign = userManager.getSign(paramTimestamp, false);
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .qureyAccout(paramTimestamp, paramAppId, paramSign, account)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -135,11 +130,11 @@ public class ServiceApiManager implements IServiceApi {
         return register(account, passwd, smscode).subscribe(baseBean -> {
             int errorCode = baseBean.getCode();
             String message = baseBean.getMsg();
-            if (errorCode == 200) {
+            if (errorCode == HttpCode.SUCCESS_CODE) {
                 UserToken token = baseBean.getData();
                 UserInfo user = baseBean.getData();
                 user.setPasswd(passwd);
-                user.setLoginType(0); //登录类型
+                user.setLoginType(LoginType.PHONE_LOGIN_TYPE); //登录类型
                 userManager.saveUserToken(token);
                 userManager.setUser(user);
                 userManager.callbackLoginResult(user);
@@ -156,12 +151,9 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Observable<BaseResponse<UserInfo>> register(String account, String passwd, String smscode) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
+        String paramSign = userManager.getSign(paramTimestamp, false);
         RegisterBody body = new RegisterBody(account, passwd, smscode);
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .register(paramTimestamp, paramAppId, paramSign, body)
@@ -175,11 +167,11 @@ public class ServiceApiManager implements IServiceApi {
         return login(account, passwd, smscode).subscribe(baseBean -> {
             int errorCode = baseBean.getCode();
             String message = baseBean.getMsg();
-            if (errorCode == 200) {
+            if (errorCode == HttpCode.SUCCESS_CODE) {
                 UserToken token = baseBean.getData();
                 UserInfo user = baseBean.getData();
                 user.setPasswd(passwd);
-                user.setLoginType(0); //登录类型
+                user.setLoginType(LoginType.PHONE_LOGIN_TYPE); //登录类型
                 userManager.saveUserToken(token);
                 userManager.setUser(user);
                 userManager.callbackLoginResult(user);
@@ -196,12 +188,9 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Observable<BaseResponse<UserInfo>> login(String account, String passwd, String smscode) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
+        String paramSign = userManager.getSign(paramTimestamp, false);
         LoginBody body = new LoginBody(account, passwd, smscode);
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .login(paramTimestamp, paramAppId, paramSign, body)
@@ -212,17 +201,12 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable modifyUserNick(String nick, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .modifyUserNick(paramTimestamp, paramAppId, paramSign, uid, token, nick)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -230,7 +214,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         user.setNick(nick);
                         //update local
                         userManager.setUser(user);
@@ -250,17 +234,12 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable modifyLoginPasswd(String oldPassword, String newPassword, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .modifyLoginPasswd(paramTimestamp, paramAppId, paramSign, uid, token, oldPassword, newPassword)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -268,7 +247,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         //update local
                         user.setPasswd(newPassword);
                         userManager.setUser(user);
@@ -286,17 +265,12 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable forgotpwdPasswd(String account, String smscode, String newPassword, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user != null ? user.getUid() : "";
-        String tempToken = user != null ? user.getToken() : "";
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user != null ? user.getUid() : "";
+        String token = user != null ? user.getToken() : "";
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .forgotpwdPasswd(paramTimestamp, paramAppId, paramSign, uid, token, account, smscode, newPassword)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -304,7 +278,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         //update local
                         if (user != null) {
                             user.setPasswd(newPassword);
@@ -322,19 +296,14 @@ public class ServiceApiManager implements IServiceApi {
     }
 
     @Override
-    public Disposable uploadPhoto(String key, HttpRequestCallback<UploadPhotoBean> callback) {
-        String appid = themeBuilder.getAppID();
+    public Disposable uploadPhoto(String path, HttpRequestCallback<UploadPhotoBean> callback) {
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
-        File file = new File(key);
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
+        File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("photo", file.getName(), requestBody);
         return ApiHelper.getInstance().getAPIService(ApiService.class)
@@ -344,7 +313,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseHttpBean -> {
                     int errorCode = baseHttpBean.getCode();
                     String message = baseHttpBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseHttpBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -358,17 +327,12 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Disposable logout(HttpRequestCallback<BaseResponse> callback) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .logout(paramTimestamp, paramAppId, paramSign, uid, token)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -376,7 +340,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);
@@ -390,17 +354,12 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Observable<BaseResponse<OrderDto>> payDirect(PayRequestBody body) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .payDirect(paramTimestamp, paramAppId, paramSign, uid, token, body)
                 .compose(RxSchedulersHelper.io_main());
@@ -408,69 +367,54 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Observable<BaseResponse<OrderDto>> unionpayPayDirect(UnionPayRequestBody body) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .unionpayPayDirect(paramTimestamp, paramAppId, paramSign, uid, token, body)
                 .compose(RxSchedulersHelper.io_main());
     }
 
     @Override
-    public Observable<BaseResponse<OrderDto>> unionpayPayCart(Long[] cartIds, Long addrid) {
-        String appid = themeBuilder.getAppID();
+    public Observable<BaseResponse<OrderDto>> unionpayPayCart(Long[] cartIds, Long addrId) {
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid = user.getUid();
-        String tempToken = user.getToken();
-        String uid = tempUid;
-        String token = tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid = user.getUid();
+        String token = user.getToken();
         return ApiHelper.getInstance().getAPIService(ApiService.class)
-                .unionpayPayCart(paramTimestamp, paramAppId, paramSign, uid, token, cartIds, addrid)
+                .unionpayPayCart(paramTimestamp, paramAppId, paramSign, uid, token, cartIds, addrId)
                 .compose(RxSchedulersHelper.io_main());
     }
 
     @Override
-    public Disposable getHomeData(int size, HttpRequestCallback<HomeData> callback) {
+    public Disposable getHomeData(int page, HttpRequestCallback<HomeData> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
-                .getHomeData(paramTimestamp, paramAppId, paramSign, uid, token, size)
+                .getHomeData(paramTimestamp, paramAppId, paramSign, uid, token, page)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -484,24 +428,19 @@ public class ServiceApiManager implements IServiceApi {
 
     @Override
     public Disposable getGoodsInfo(long goodsId, HttpRequestCallback<GoodsInfoBean> callback) {
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .getGoodsInfo(paramTimestamp, paramAppId, paramSign, uid, token, goodsId)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -509,7 +448,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -522,34 +461,29 @@ public class ServiceApiManager implements IServiceApi {
     }
 
     @Override
-    public Disposable getShopCarData(int size, HttpRequestCallback<ShopCarData> callback) {
+    public Disposable getShopCarData(int page, HttpRequestCallback<ShopCarData> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
-                .getShopCarData(paramTimestamp, paramAppId, paramSign, uid, token, size)
+                .getShopCarData(paramTimestamp, paramAppId, paramSign, uid, token, page)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -564,24 +498,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable addShopCarData(long goodsId, int count, HttpRequestCallback<AddShopCarResult> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .addShopCarData(paramTimestamp, paramAppId, paramSign, uid, token, goodsId, count)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -589,7 +518,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -602,34 +531,29 @@ public class ServiceApiManager implements IServiceApi {
     }
 
     @Override
-    public Disposable changeShopCarItemCount(String cart, HttpRequestCallback<BaseResponse> callback) {
+    public Disposable changeShopCarItemCount(String optIds, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
-                .changeShopCarItemCount(paramTimestamp, paramAppId, paramSign, uid, token, cart)
+                .changeShopCarItemCount(paramTimestamp, paramAppId, paramSign, uid, token, optIds)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);
@@ -644,24 +568,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable deleteCarOpt(Long[] cartIds, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .deleteCarOpt(paramTimestamp, paramAppId, paramSign, uid, token, cartIds)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -669,7 +588,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);
@@ -684,24 +603,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable addReceiverAddress(ReceiveAddressBody body, HttpRequestCallback<AddAddressData> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .addReceiverAddress(paramTimestamp, paramAppId, paramSign, uid, token, body)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -709,7 +623,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -724,24 +638,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable getReceiverAddress(HttpRequestCallback<List<ReceiveAddressBody>> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .getReceiverAddress(paramTimestamp, paramAppId, paramSign, uid, token)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -749,8 +658,8 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
-                        callback.requestSuccess(((ReceiveAddressData) baseBean.getData()).getInfos());
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
+                        callback.requestSuccess(baseBean.getData().getInfos());
                     } else {
                         callback.requestError(errorCode, message);
                     }
@@ -764,24 +673,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable deleteReceiverAddress(long id, HttpRequestCallback<Boolean> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .deleteReceiverAddress(paramTimestamp, paramAppId, paramSign, uid, token, id)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -789,7 +693,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(true);
                     } else {
                         callback.requestError(errorCode, message);
@@ -804,24 +708,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable setDefaultReceiverAddress(long id, HttpRequestCallback<Boolean> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .setDefaultReceiverAddress(paramTimestamp, paramAppId, paramSign, uid, token, id)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -829,7 +728,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(true);
                     } else {
                         callback.requestError(errorCode, message);
@@ -844,24 +743,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable editReceiverAddress(ReceiveAddressBody body, HttpRequestCallback<Boolean> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .editReceiverAddress(paramTimestamp, paramAppId, paramSign, uid, token, body)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -869,7 +763,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(true);
                     } else {
                         callback.requestError(errorCode, message);
@@ -884,24 +778,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable getDefaultReceiverAddress(HttpRequestCallback<ReceiveAddressBody> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .getDefaultReceiverAddress(paramTimestamp, paramAppId, paramSign, uid, token)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -909,7 +798,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean.getData());
                     } else {
                         callback.requestError(errorCode, message);
@@ -922,34 +811,29 @@ public class ServiceApiManager implements IServiceApi {
     }
 
     @Override
-    public Disposable requestOrderList(int currentPage, int pageSize, HttpRequestCallback<OrderDotBean> callback) {
+    public Disposable requestOrderList(int page, int state, HttpRequestCallback<OrderDotBean> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
-                .requestOrderList(paramTimestamp, paramAppId, paramSign, uid, token, currentPage, pageSize)
+                .requestOrderList(paramTimestamp, paramAppId, paramSign, uid, token, page, state)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         OrderDotBean data = baseBean.getData();
                         callback.requestSuccess(data);
                     } else {
@@ -965,24 +849,19 @@ public class ServiceApiManager implements IServiceApi {
     @Override
     public Disposable deleteOrder(String orderId, HttpRequestCallback<BaseResponse> callback) {
         callback.requesting();
-        String appid = themeBuilder.getAppID();
+        String paramAppId = themeBuilder.getAppID();
         String paramTimestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String tempSign = userManager.getSign(paramTimestamp, false);
-        String signString = tempSign;
-        String paramAppId = appid;
-        String paramSign = signString;
-        UserInfo user = (UserInfo) userManager.getUser();
-        String tempUid;
-        String tempToken;
+        String paramSign = userManager.getSign(paramTimestamp, false);
+        UserInfo user = userManager.getUser();
+        String uid;
+        String token;
         if (user != null) {
-            tempUid = user.getUid();
-            tempToken = user.getToken();
+            uid = user.getUid();
+            token = user.getToken();
         } else {
-            tempUid = "";
-            tempToken = "";
+            uid = "";
+            token = "";
         }
-        String uid = tempUid;
-        String token = tempToken;
         return ApiHelper.getInstance().getAPIService(ApiService.class)
                 .deleteOrder(paramTimestamp, paramAppId, paramSign, uid, token, orderId)
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -990,7 +869,7 @@ public class ServiceApiManager implements IServiceApi {
                 .subscribe(baseBean -> {
                     int errorCode = baseBean.getCode();
                     String message = baseBean.getMsg();
-                    if (errorCode == 200) {
+                    if (errorCode == HttpCode.SUCCESS_CODE) {
                         callback.requestSuccess(baseBean);
                     } else {
                         callback.requestError(errorCode, message);
