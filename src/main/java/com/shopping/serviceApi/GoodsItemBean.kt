@@ -2,7 +2,7 @@ package com.shopping.serviceApi
 
 import java.io.Serializable
 
-class GoodsItemBean : Any(), Comparable<Any>, Serializable {
+class GoodsItemBean : Comparable<Any>, Serializable {
     var id: Long? = null
     var name: String? = null
     var descripe: String? = null

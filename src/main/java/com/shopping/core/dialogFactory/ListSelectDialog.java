@@ -61,7 +61,7 @@ public class ListSelectDialog {
             options.setTouchCancel(builder.isDismiss());
             DialogExtensionKt.convertListenerFun(options, new Function2<ViewHolder, GenjiDialog, Unit>() {
                 @Override
-                public Unit invoke(ViewHolder viewHolder, GenjiDialog dialog1) {
+                public Unit invoke(ViewHolder viewHolder, GenjiDialog genjiDialog) {
                     rv_list = viewHolder.getView(R.id.rv_list);
                     // This cast requires rv_list's parent in dialog_list to be a LinearLayout. Any
                     // other parent throws ClassCastException.
@@ -100,14 +100,14 @@ public class ListSelectDialog {
                         }
 
                         @Override
-                        public void onViewClicked(View view, Object data, int i) {
-                            // Clearing every flag before setting index i keeps at most one entry
-                            // selected. This assumes the adapter index i matches listData.
+                        public void onViewClicked(View view, Object data, int position) {
+                            // Clearing every flag before setting index position keeps at most one entry
+                            // selected. This assumes the adapter index position matches listData.
                             for (SelectBean selectBean : builder.getListData()) {
                                 selectBean.select = false;
                             }
                             SelectBean selectBean = (SelectBean) data;
-                            builder.getListData().get(i).select = true;
+                            builder.getListData().get(position).select = true;
                             superAdapter.notifyDataSetChanged();
                             // The 250 ms delay lets the refreshed check mark show before the
                             // callback runs and the dialog closes. Handler() binds to the looper
@@ -129,7 +129,7 @@ public class ListSelectDialog {
             // Returning false leaves every key, including back, to the dialog's default handling.
             DialogExtensionKt.onKeyListenerForOptions(options, new Function2<Integer, KeyEvent, Boolean>() {
                 @Override
-                public Boolean invoke(Integer integer, KeyEvent keyEvent) {
+                public Boolean invoke(Integer keyCode, KeyEvent keyEvent) {
 
                     return false;
                 }
@@ -185,7 +185,7 @@ public class ListSelectDialog {
          * Every create() call returns this same instance, so dialogs from one Builder share their
          * views and state.
          */
-        ListSelectDialog showTipsDialog = new ListSelectDialog();
+        ListSelectDialog listSelectDialog = new ListSelectDialog();
 
         public DialogShowDismissListener getDialogShowDismissListener() {
             return dialogShowDismissListener;
@@ -273,8 +273,8 @@ public class ListSelectDialog {
         }
 
         public ListSelectDialog create() {
-            showTipsDialog.builder = this;
-            return showTipsDialog;
+            listSelectDialog.builder = this;
+            return listSelectDialog;
         }
 
     }

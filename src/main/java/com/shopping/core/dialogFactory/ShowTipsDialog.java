@@ -56,7 +56,7 @@ public class ShowTipsDialog {
             options.setCanClick(false);
             options.setOutCancel(false);
             options.setTouchCancel(false);
-            DialogExtensionKt.convertListenerFun(options, (viewHolder, dialog1) -> {
+            DialogExtensionKt.convertListenerFun(options, (viewHolder, genjiDialog) -> {
                 tv_title = viewHolder.getView(R.id.tv_title);
                 tv_content = viewHolder.getView(R.id.tv_content);
                 labProgressLayout = viewHolder.getView(R.id.labProgressLayout);

@@ -17,14 +17,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 public class TimerPhotoDialog {
-    GenjiDialog comonSettingDialog;
+    GenjiDialog timerDialog;
 
     /**
      * seconds must be at least 0, or intervalRange throws. For 3, the text shows 3, 2, 1 at 0, 1
      * and 2 s, and the dialog closes at about 3 s. With 0, it shows 0 and closes after 1 s.
      */
     public void show(Context context, FragmentManager manager,  long seconds) {
-        comonSettingDialog = DialogExtensionKt.newGenjiDialog((options, dialog) -> {
+        timerDialog = DialogExtensionKt.newGenjiDialog((options, dialog) -> {
             options.setLayoutId(R.layout.dialog_timer);
             options.setWidth(DisplayHelper.getScreenWidth(context));
             options.setHeight(DisplayHelper.getScreenHeight(context));
@@ -41,7 +41,7 @@ public class TimerPhotoDialog {
                         .doOnComplete(() -> {
                             Handler mHandler = new Handler();
                             mHandler.postDelayed(() -> {
-                                comonSettingDialog.dismiss();
+                                timerDialog.dismiss();
                             }, 1000);
                         }).subscribe();
                 return null;

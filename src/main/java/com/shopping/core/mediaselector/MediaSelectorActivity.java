@@ -45,7 +45,7 @@ public class MediaSelectorActivity extends BaseCoreActivity {
     protected void beforeSetContent() {
         // The layout flags let the content draw behind the status bar, keeping the transparent
         // window edge to edge. They are only applied on API 19 and up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         setTransparentForWindow(this);
@@ -195,8 +195,7 @@ public class MediaSelectorActivity extends BaseCoreActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_CANCELED) {
-            // 17, 18 and 19 are the camera and gallery request codes used by PictureSelectUtils
-            if (requestCode == 17 || requestCode == 18 || requestCode == 19) {
+            if (requestCode == PictureSelectUtils.GET_BY_ALBUM || requestCode == PictureSelectUtils.GET_BY_CAMERA || requestCode == PictureSelectUtils.CROP) {
                 finish();
             }
         }
@@ -228,8 +227,7 @@ public class MediaSelectorActivity extends BaseCoreActivity {
             public void requestSuccess(UploadPhotoBean bean) {
                 ToastHelper.showShort(context, "上传头像成功");
 
-                // The cast assumes the user manager holds a UserInfo instance.
-                UserInfo userInfo = (UserInfo) userManager.getUser();
+                UserInfo userInfo = userManager.getUser();
 
                 String photoUrl = bean.getPhotoUrl();
 
@@ -262,7 +260,7 @@ public class MediaSelectorActivity extends BaseCoreActivity {
     }
 
     @Override
-    public void netReConnected(int worknetType, String workNetName) {
+    public void netReConnected(int netType, String netName) {
 
     }
 

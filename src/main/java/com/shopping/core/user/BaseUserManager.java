@@ -128,13 +128,13 @@ public abstract class BaseUserManager {
      */
     public abstract <T> void setUser(T user);
 
-    public abstract <T> void saveUserToken(T user);
+    public abstract <T> void saveUserToken(T token);
 
     public abstract String getCropAvatorStoragePath();
 
     public abstract <T> T getUserToken();
 
-    public abstract String getSign(String token, boolean isTestApi);
+    public abstract String getSign(String timestamp, boolean isTestApi);
 
     public abstract Locale getSettingLocale();
 

@@ -68,8 +68,7 @@ public class UserManager extends BaseUserManager {
     @Override
     public boolean isLogin() {
         // Logged in means a user is cached or stored; the token is not consulted.
-        UserInfo updateUser = getUser();
-        return updateUser != null;
+        return getUser() != null;
     }
 
     @Override
@@ -91,13 +90,13 @@ public class UserManager extends BaseUserManager {
     }
 
     @Override
-    public void reLogin(Class<?> Activity) {
+    public void reLogin(Class<?> activity) {
 
         // Clears storage without notifying logout listeners. NEW_TASK is needed because the
         // context is the Application, not an Activity.
         clear();
 
-        final Intent intent = new Intent(context, Activity)
+        final Intent intent = new Intent(context, activity)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -126,7 +125,7 @@ public class UserManager extends BaseUserManager {
     @Override
     public String getUserAccout() {
         // Requires a logged-in user, since getUser returns null otherwise.
-        UserInfo user = (UserInfo) getUser();
+        UserInfo user = getUser();
         return user.getPhone();
     }
 
@@ -143,11 +142,11 @@ public class UserManager extends BaseUserManager {
     }
 
     @Override
-    public <T> void saveUserToken(T user) {
-        if (user == null) return;
-        String tokenStr = mGson.toJson(user);
+    public <T> void saveUserToken(T token) {
+        if (token == null) return;
+        String tokenStr = mGson.toJson(token);
         mmkv.encode("token", tokenStr);
-        mUserToken = user;
+        mUserToken = token;
         notifyTokenChanged();
     }
 
@@ -183,7 +182,7 @@ public class UserManager extends BaseUserManager {
     }
 
     @Override
-    public String getSign(String token,boolean isSandbox) {
+    public String getSign(String timestamp,boolean isSandbox) {
 
         return "";
 
@@ -325,8 +324,8 @@ public class UserManager extends BaseUserManager {
     public void callbackLoginResult(UserInfo user) {
         // The list is iterated directly; removing a listener from inside loginSuccess throws
         // ConcurrentModificationException.
-        for (LoginCallbackListener listenerlistener : loginCallbackListenerList) {
-            listenerlistener.loginSuccess(user);
+        for (LoginCallbackListener listener : loginCallbackListenerList) {
+            listener.loginSuccess(user);
         }
     }
 

@@ -27,13 +27,13 @@ public class CommWebViewActivity extends BaseCoreActivity {
      * @param context
      */
     public static void OpenCommWebViewActivity(Context context,
-                                               String Url, String UrlTitle) {
+                                               String url, String urlTitle) {
         // The title travels under the "date" key; initView reads the same key, so both sides must
         // change together.
         Intent notifyIntent = new Intent(context, CommWebViewActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("url", Url);
-        bundle.putString("date", UrlTitle);
+        bundle.putString("url", url);
+        bundle.putString("date", urlTitle);
         notifyIntent.putExtras(bundle);
         context.startActivity(notifyIntent);
     }
@@ -44,7 +44,7 @@ public class CommWebViewActivity extends BaseCoreActivity {
         super.beforeSetContent();
         // These flags are set only on API 19 and up; with them the layout extends under the status
         // bar, matching the transparent window set below.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
@@ -62,7 +62,7 @@ public class CommWebViewActivity extends BaseCoreActivity {
     }
 
     @Override
-    public void netReConnected(int errorCode, String msg) {
+    public void netReConnected(int netType, String netName) {
 
     }
 
@@ -96,11 +96,11 @@ public class CommWebViewActivity extends BaseCoreActivity {
         // Assumes the activity was started through OpenCommWebViewActivity; getExtras() is null
         // for an Intent that carries no extras.
         final String url = bundle.getString("url");
-        String date = bundle.getString("date");
+        String title = bundle.getString("date");
 
-        titlebar = (TitleBarView) findViewById(R.id.titlebar);
-        commWebView = (CommWebView) findViewById(R.id.comn_webview);
-        titlebar.setTitle(date);
+        titlebar = findViewById(R.id.titlebar);
+        commWebView = findViewById(R.id.comn_webview);
+        titlebar.setTitle(title);
 
 
         titlebar.setTitleBarEventsListenter(new TitleBarView.TitleBarEventsListenter() {

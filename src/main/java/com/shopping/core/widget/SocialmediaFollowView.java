@@ -37,9 +37,9 @@ public class SocialmediaFollowView extends FrameLayout implements View.OnClickLi
         // FrameLayout, so lookups search its children.
         mRootView = View.inflate(context, R.layout.layout_social_media, this);
 
-        iv_weixin = (ImageView) mRootView.findViewById(R.id.iv_weixin);
-        iv_call = (ImageView) mRootView.findViewById(R.id.iv_call);
-        iv_qq = (ImageView) mRootView.findViewById(R.id.iv_qq);
+        iv_weixin = mRootView.findViewById(R.id.iv_weixin);
+        iv_call = mRootView.findViewById(R.id.iv_call);
+        iv_qq = mRootView.findViewById(R.id.iv_qq);
 
         iv_weixin.setOnClickListener(this);
         iv_qq.setOnClickListener(this);

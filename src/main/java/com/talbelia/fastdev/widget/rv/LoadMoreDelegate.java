@@ -57,7 +57,7 @@ public class LoadMoreDelegate {
 
         public boolean canTriggerLoadMore(RecyclerView recyclerView) {
 
-            int lastCompletelyVisibleItemPosition = getLastChildPosition(recyclerView);
+            int lastChildPosition = getLastChildPosition(recyclerView);
 
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             int itemCount = layoutManager.getItemCount();
@@ -67,7 +67,7 @@ public class LoadMoreDelegate {
             if (itemCount < VISIBLE_THRESHOLD) {
                 return false;
             }
-            return itemCount - 1 == lastCompletelyVisibleItemPosition;
+            return itemCount - 1 == lastChildPosition;
         }
 
 
