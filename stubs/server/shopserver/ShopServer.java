@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -299,7 +300,7 @@ public class ShopServer {
             response.addProperty("code", code);
             response.addProperty("msg", msg);
             if (data != null) response.add("data", gson.toJsonTree(data));
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(response).getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", gson.toJson(response).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
         }
@@ -617,9 +618,9 @@ public class ShopServer {
             type = path.endsWith(".png") ? "image/png" : "image/jpeg";
         }
         if (bytes == null) {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
-            send(ex, 200, type, bytes);
+            send(ex, HttpURLConnection.HTTP_OK, type, bytes);
         }
         ex.close();
     }

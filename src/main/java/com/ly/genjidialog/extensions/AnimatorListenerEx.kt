@@ -1,6 +1,7 @@
 package com.ly.genjidialog.extensions
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 
 /**
  * 类描述：对AnimatorListenerAdapter进行扩展
@@ -13,3 +14,8 @@ fun Animator.addAnimatorListenerEx(listener: AnimatorListenerEx.() -> Unit): Ani
     listener.invoke(animatorListenerEx)
     return this
 }
+
+/**
+ * The animator listener that Animator.addAnimatorListenerEx registers and hands to its block.
+ */
+class AnimatorListenerEx : AnimatorListenerAdapter()

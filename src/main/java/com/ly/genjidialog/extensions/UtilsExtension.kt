@@ -40,8 +40,8 @@ class UtilsExtension {
             return resources.displayMetrics.heightPixels
         }
 
-        fun getScreenHeightOverStatusBar(mActivity: AppCompatActivity): Int {
-            val wm = mActivity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        fun getScreenHeightOverStatusBar(activity: AppCompatActivity): Int {
+            val wm = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             return if (wm != null) {
                 val point = Point()
                 // From API 17, getRealSize includes system decorations such as the navigation bar;
@@ -53,7 +53,7 @@ class UtilsExtension {
                 }
                 point.y
             } else {
-                getScreenHeight(mActivity.resources)
+                getScreenHeight(activity.resources)
             }
         }
 

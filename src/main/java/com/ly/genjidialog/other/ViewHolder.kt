@@ -53,19 +53,19 @@ class ViewHolder(var rootView: View, private val views: SparseArray<View> = Spar
         return this
     }
 
-    fun setInVisible(viewId: Int, visible: Boolean): ViewHolder {
+    fun setInVisible(viewId: Int, invisible: Boolean): ViewHolder {
         val view = getView<View>(viewId)!!
         // false hides with GONE and frees the layout space. true hides with INVISIBLE and keeps
         // the space.
-        view.visibility = if (visible) View.INVISIBLE else View.GONE
+        view.visibility = if (invisible) View.INVISIBLE else View.GONE
         return this
     }
 
-    fun setTextColor(viewId: Int, colorId: Int): ViewHolder {
+    fun setTextColor(viewId: Int, color: Int): ViewHolder {
         val view = getView<TextView>(viewId)!!
         // The int is applied directly as a colour value, so a colour resource id must be resolved
         // to its colour first.
-        view.setTextColor(colorId)
+        view.setTextColor(color)
         return this
     }
 
@@ -99,9 +99,9 @@ class ViewHolder(var rootView: View, private val views: SparseArray<View> = Spar
         return this
     }
 
-    fun setBackgroundColor(viewId: Int, colorId: Int): ViewHolder {
+    fun setBackgroundColor(viewId: Int, color: Int): ViewHolder {
         val view = getView<View>(viewId)!!
-        view.setBackgroundColor(colorId)
+        view.setBackgroundColor(color)
         return this
     }
 }
