@@ -43,14 +43,12 @@ public class OrderPresenter extends BasePresenter<OrderViewContract.Model, Order
             public void requestSuccess(OrderDotBean data) {
                 int curPage = data.getCurPage();
                 int pageCount = data.getPageCount();
-                int perCount = data.getPerCount();
-                int recordCount = data.getRecordCount();
                 List<OrderDtoInfoBean> orderDtoInfoBeanList = data.getData();
                 // A curPage of 0 is treated as having no orders. Paging ends, and the empty view
                 // shows if nothing is loaded yet.
                 if (curPage == 0) {
                     mContractView.loadComplete();
-                    mContractView.notFoundShopCarData();
+                    mContractView.notFoundOrderData();
                 }
                 // On the last page, for example curPage 3 of pageCount 3, load-more stops. The
                 // page's rows are still delivered below.
@@ -58,7 +56,7 @@ public class OrderPresenter extends BasePresenter<OrderViewContract.Model, Order
                     mContractView.loadComplete();
                 }
                 if (orderDtoInfoBeanList != null && orderDtoInfoBeanList.size() > 0) {
-                    mContractView.refreshShopCarData(orderDtoInfoBeanList);
+                    mContractView.refreshOrderData(orderDtoInfoBeanList);
                 } else {
                     mContractView.loadComplete();
                 }

@@ -13,8 +13,8 @@ import com.talbelia.fastdev.widget.multview.MultViewEventsListener;
 import com.talbelia.fastdev.widget.refresh.BaseSwipeRefreshLayout;
 import com.talbelia.fastdev.widget.rv.BaseRecyclereView;
 import com.talbelia.rxhttp.rx.RxBus;
+import com.talbelia.shopping.OrderTabType;
 import com.talbelia.shopping.R;
-import com.talbelia.shopping.ui.shopcar.ShopCarViewContract;
 import com.talbelia.shopping.ui.viewBinder.OrderViewBinder;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
@@ -29,7 +29,7 @@ import java.util.List;
  * One tab of the order list. The tab type in the arguments picks the orderState sent to the
  * presenter. Rows from every page accumulate in items.
  */
-public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopCarViewContract.View, BaseRecyclereView, BaseSwipeRefreshLayout, BaseMultiStateView> implements OrderViewContract.View, OrderViewBinder.OrderItemEvent {
+public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, OrderViewContract.View, BaseRecyclereView, BaseSwipeRefreshLayout, BaseMultiStateView> implements OrderViewContract.View, OrderViewBinder.OrderItemEvent {
     BaseMultiStateView multiStateView;
     BaseRecyclereView recyclereView;
     BaseSwipeRefreshLayout swipe_refresh_layout;
@@ -113,7 +113,7 @@ public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopC
     }
 
     @Override
-    public void netReConnected(int reConnectedType, String wifiName) {
+    public void netReConnected(int netType, String netName) {
         //网络连接回来了
     }
 
@@ -123,16 +123,16 @@ public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopC
         switch (currentTabType) {
             // Tab type maps to orderState: 0 to -999, 1 to 1, 2 to 0, 3 to 1. Any other tab type
             // sends no request, so the loading state started on first visibility never finishes.
-            case 0:
+            case OrderTabType.ALL:
                 mPresenter.getOrderData(nextPage, -999);
                 break;
-            case 1:
+            case OrderTabType.PADED:
                 mPresenter.getOrderData(nextPage, 1);
                 break;
-            case 2:
+            case OrderTabType.WAITPAY:
                 mPresenter.getOrderData(nextPage, 0);
                 break;
-            case 3:
+            case OrderTabType.RECEIVED:
                 mPresenter.getOrderData(nextPage, 1);
                 break;
         }
@@ -160,8 +160,8 @@ public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopC
         // Delete events arrive through RxBus after a successful delete. Every tab that holds the
         // order removes it, not just the tab where it was tapped.
         if (object instanceof RxbusDeleteOrder) {
-            RxbusDeleteOrder rsg = (RxbusDeleteOrder) object;
-            String orderId = rsg.orderId;
+            RxbusDeleteOrder deleteEvent = (RxbusDeleteOrder) object;
+            String orderId = deleteEvent.orderId;
             // -1 means not found. Only the first row with a matching id is removed.
             int position = -1;
             int size = items.size();
@@ -214,7 +214,7 @@ public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopC
     }
 
     @Override
-    public void refreshShopCarData(List<OrderDtoInfoBean> orderDtoInfoBeanList) {
+    public void refreshOrderData(List<OrderDtoInfoBean> orderDtoInfoBeanList) {
         // Pages are appended to items and never replace them. A null or empty list only updates
         // the state view.
         if (orderDtoInfoBeanList != null && orderDtoInfoBeanList.size() > 0) {
@@ -232,7 +232,7 @@ public class OrderTabFragment extends BaseCoreRlfdFragment<OrderPresenter, ShopC
     }
 
     @Override
-    public void notFoundShopCarData() {
+    public void notFoundOrderData() {
         // This goes through showEmptyOrderView, so rows already loaded stay visible.
         showEmptyOrderView();
     }

@@ -13,6 +13,7 @@ import com.talbelia.apemancore.widget.TitleBarView;
 import com.talbelia.fastdev.adapter.TabFragmentPagerAdapter;
 import com.talbelia.fastdev.utils.BarModeColorUtils;
 import com.talbelia.fastdev.widget.ProhibitScrollableViewPager;
+import com.talbelia.shopping.OrderTabType;
 import com.talbelia.shopping.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -91,10 +92,10 @@ public class OrderTabManagerActivity extends BaseCoreActivity implements TitleBa
             mTabEntities.add(new TabEntity().setTitle(mTitles[i]));
         }
         // Each int is the tab type that OrderTabFragment maps to an orderState.
-        allOrderTabFragment = OrderTabFragment.newInstance(0);
-        payedOrderTabFragment = OrderTabFragment.newInstance(1);
-        waitPayOrderTabFragment = OrderTabFragment.newInstance(2);
-        receivedOrderTabFragment = OrderTabFragment.newInstance(3);
+        allOrderTabFragment = OrderTabFragment.newInstance(OrderTabType.ALL);
+        payedOrderTabFragment = OrderTabFragment.newInstance(OrderTabType.PADED);
+        waitPayOrderTabFragment = OrderTabFragment.newInstance(OrderTabType.WAITPAY);
+        receivedOrderTabFragment = OrderTabFragment.newInstance(OrderTabType.RECEIVED);
         fragmentList.add(allOrderTabFragment);
         fragmentList.add(payedOrderTabFragment);
         fragmentList.add(waitPayOrderTabFragment);
@@ -158,7 +159,7 @@ public class OrderTabManagerActivity extends BaseCoreActivity implements TitleBa
     }
 
     @Override
-    public void netReConnected(int reConnectedType, String wifiName) {
+    public void netReConnected(int netType, String netName) {
         //网络重连了
     }
 

@@ -14,9 +14,9 @@ public interface OrderViewContract {
     interface View extends IContractView {
         void notifyLoadingDataStartd();
 
-        void refreshShopCarData(List<OrderDtoInfoBean> orderDtoInfoBeanList);
+        void refreshOrderData(List<OrderDtoInfoBean> orderDtoInfoBeanList);
 
-        void notFoundShopCarData();
+        void notFoundOrderData();
 
         void loadComplete();
 

@@ -23,6 +23,7 @@ import com.talbelia.shopping.R;
 import com.talbelia.shopping.ui.productDetail.ShopDetailActivity;
 import com.shopping.core.base.BaseCoreActivity;
 import com.shopping.core.serviceApi.ServiceApiManager;
+import com.shopping.serviceApi.HttpCode;
 import com.shopping.serviceApi.UnionPayRequestBody;
 import com.xgr.easypay.EasyPay;
 import com.xgr.easypay.callback.IPayCallback;
@@ -91,7 +92,7 @@ public class PayChannelSelectActivity extends BaseCoreActivity implements TitleB
         super.beforeSetContent();
         // From API 19 the layout draws behind the status bar. The stable flag keeps insets fixed
         // when system bars change, and the window is then made transparent.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setTransparentForWindow(this);
@@ -191,18 +192,18 @@ public class PayChannelSelectActivity extends BaseCoreActivity implements TitleB
             ServiceApiManager.getInstance().unionpayPayDirect(unionPayRequestBody).subscribe(baseResponse -> {
                 // Any response code other than 200 counts as a failed order, and the trade number
                 // is not read.
-                if (baseResponse.getCode() != 200) {
+                if (baseResponse.getCode() != HttpCode.SUCCESS_CODE) {
                     Toast.makeText(context, "下单失败", Toast.LENGTH_LONG).show();
                     return;
                 }
-                String model = baseResponse.getData().getTn();
+                String tn = baseResponse.getData().getTn();
                 // An empty or null trade number cannot start UnionPay, so the flow stops with a
                 // message.
-                if (TextUtils.isEmpty(model)) {
+                if (TextUtils.isEmpty(tn)) {
                     Toast.makeText(context, "获取订单号失败", Toast.LENGTH_LONG).show();
                     return;
                 }
-                unionpay(model, Mode.RELEASE);
+                unionpay(tn, Mode.RELEASE);
 
             }, new Consumer<Throwable>() {
                 @Override
@@ -217,21 +218,20 @@ public class PayChannelSelectActivity extends BaseCoreActivity implements TitleB
             Long[] ids = new Long[idsArray.size()];
             for (int i = 0; i < idsArray.size(); i++) {
                 String val = idsArray.get(i);
-                Long r1 = Long.valueOf(val);
-                ids[i] = r1;
+                ids[i] = Long.valueOf(val);
             }
 
             ServiceApiManager.getInstance().unionpayPayCart(ids,addrId).subscribe(baseResponse -> {
-                if (baseResponse.getCode() != 200) {
+                if (baseResponse.getCode() != HttpCode.SUCCESS_CODE) {
                     Toast.makeText(context, "下单失败", Toast.LENGTH_LONG).show();
                     return;
                 }
-                String model = baseResponse.getData().getTn();
-                if (TextUtils.isEmpty(model)) {
+                String tn = baseResponse.getData().getTn();
+                if (TextUtils.isEmpty(tn)) {
                     Toast.makeText(context, "获取订单号失败", Toast.LENGTH_LONG).show();
                     return;
                 }
-                unionpay(model, Mode.RELEASE);
+                unionpay(tn, Mode.RELEASE);
 
             },new Consumer<Throwable>() {
                 @Override

@@ -94,7 +94,7 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
      * -1 means no receiver address has been chosen. It is replaced only in renderReceiverAddress,
      * and purchase is blocked while it stays -1.
      */
-    long setAddrID = -1;
+    long addrId = -1;
     boolean singlePay = true;
     /**
      * items must be Serializable as a List, because it is cast back from the "data" extra. With
@@ -109,7 +109,7 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
     @Override
     protected void beforeSetContent() {
         super.beforeSetContent();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setTransparentForWindow(this);
@@ -236,7 +236,7 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
     @OnClick(R.id.bt_purchase)
     public void payOrder() {
         // Purchase needs a chosen address; the -1 sentinel is still set until one is rendered.
-        if (setAddrID==-1){
+        if (addrId==-1){
             Toast.makeText(context,"请设置收货地址",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -245,12 +245,10 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
             // which holds the integer text that updateCountMoney writes.
             long itemId = shopCarGoodsItemList.get(0).getItemBaseInfo().getId();
             int count = Integer.parseInt(tv_total.getText().toString());
-            long addrId = setAddrID;
             String totalPrice = tv_product_price.getText().toString();
             PayChannelSelectActivity.startSingelPayChannelSelectActivity(this,true,itemId,count,addrId,totalPrice,null);
         } else {
             int count = Integer.parseInt(tv_total.getText().toString());
-            long addrId = setAddrID;
             String totalPrice = tv_product_price.getText().toString();
             // Cart pay sends each line's optId as a string, so PayChannelSelectActivity can parse
             // them back to Long.
@@ -267,33 +265,33 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
         // "receiveAddressBody" extra.
         Proxy.INSTANCE
                 .with(ContextHolder.getContext())
-                .listener((t, resultCode, result) -> {
-                    // A result code of -10 is ignored, and so is any result other than RESULT_OK.
-                    if (resultCode == -10) {
+                .listener((requestCode, resultCode, data) -> {
+                    // A result code of RESULT_INTERRUPTED is ignored, and so is any result other than RESULT_OK.
+                    if (resultCode == Proxy.RESULT_INTERRUPTED) {
                         return null;
                     }
                     if (resultCode == Activity.RESULT_OK) {
-                        ReceiveAddressBody receiveAddressBody = (ReceiveAddressBody) result.getSerializableExtra("receiveAddressBody");
+                        ReceiveAddressBody receiveAddressBody = (ReceiveAddressBody) data.getSerializableExtra("receiveAddressBody");
 
                         renderReceiverAddress(receiveAddressBody);
                     }
                     return null;
-                }).launch(ReceiverAddressActivity.getActionIntent(activity,1),200);
+                }).launch(ReceiverAddressActivity.getActionIntent(activity,ReceiverAddressActivity.action_select),200);
     }
     @OnClick(R.id.tv_delivery_time)
     public void selectAddress() {
         Proxy.INSTANCE
                 .with(ContextHolder.getContext())
-                .listener((t, resultCode, result) -> {
-                    if (resultCode == -10) {
+                .listener((requestCode, resultCode, data) -> {
+                    if (resultCode == Proxy.RESULT_INTERRUPTED) {
                         return null;
                     }
                     if (resultCode == Activity.RESULT_OK) {
-                        ReceiveAddressBody receiveAddressBody = (ReceiveAddressBody) result.getSerializableExtra("receiveAddressBody");
+                        ReceiveAddressBody receiveAddressBody = (ReceiveAddressBody) data.getSerializableExtra("receiveAddressBody");
                         renderReceiverAddress(receiveAddressBody);
                     }
                     return null;
-                }).launch(ReceiverAddressActivity.getActionIntent(activity,1),200);
+                }).launch(ReceiverAddressActivity.getActionIntent(activity,ReceiverAddressActivity.action_select),200);
     }
     /**
      * type1 and type2 are exclusive: each click styles one as selected and resets the other. No
@@ -335,7 +333,7 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
         tv_area.setVisibility(View.VISIBLE);
         tv_street.setVisibility(View.VISIBLE);
         add_receiver_addr.setVisibility(View.GONE);
-        setAddrID = receiveAddressBody.getId();
+        addrId = receiveAddressBody.getId();
     }
 
     /**
@@ -366,7 +364,7 @@ public class PayOrderActivity extends BaseCoreActivity implements ShopCarAddRedu
         DecimalFormat df = new DecimalFormat("0.00");
 
         Log.i("totalPrice","------------ totalPrice : " + totalPrice);
-        String text = String.valueOf(df.format(totalPrice));
+        String text = df.format(totalPrice);
         tv_product_price_parent.setText(text);
         tv_product_price.setText(text);
         Log.i("totalPrice","------------ totalPrice : " + text);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows the cart rows being paid for and forwards quantity changes to a ShopCarAddReduceListener.
  */
-public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdapter.CommentHolder> {
+public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdapter.GoodsHolder> {
     private List<ShopCarBean> data;
     private Context context;
     private ShopCarAddReduceListener shopCarAddReduceListener;
@@ -42,14 +42,14 @@ public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdap
     }
 
     @Override
-    public CommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null context is filled from the parent on first use and then reused for every row.
         if (context ==null) context = parent.getContext();
-        return new CommentHolder(LayoutInflater.from(context).inflate(R.layout.item_pay_order,parent,false));
+        return new GoodsHolder(LayoutInflater.from(context).inflate(R.layout.item_pay_order,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(CommentHolder holder, int position) {
+    public void onBindViewHolder(GoodsHolder holder, int position) {
         holder.render(data.get(position));
     }
 
@@ -62,14 +62,14 @@ public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdap
         this.shopCarAddReduceListener = shopCarAddReduceListener;
     }
 
-    public class CommentHolder extends RecyclerView.ViewHolder {
+    public class GoodsHolder extends RecyclerView.ViewHolder {
         Context viewContext;
         ImageView iv_add, iv_reduce;
         TextView tv_count, tv_product_price;
         NiceImageView image;
         TextView tv_product_name, tv_product_wight;
 
-        public CommentHolder(View itemView) {
+        public GoodsHolder(View itemView) {
             super(itemView);
             viewContext = itemView.getContext();
             iv_add = itemView.findViewById(R.id.iv_add);
@@ -100,7 +100,7 @@ public class PayOrderGoodsAdapter extends RecyclerView.Adapter<PayOrderGoodsAdap
             // Prices always show two decimals, for example 12.5 becomes "12.50" and 3 becomes
             // "3.00". The separator follows the default locale.
             DecimalFormat df = new DecimalFormat("0.00");
-            tv_product_price.setText(String.valueOf(df.format(goodsPrice)));
+            tv_product_price.setText(df.format(goodsPrice));
 
             iv_add.setOnClickListener(v -> {
                 // With no listener set, taps do nothing and the bean's count is left unchanged.
