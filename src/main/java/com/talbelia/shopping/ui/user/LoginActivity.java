@@ -50,7 +50,7 @@ public class LoginActivity extends BaseCoreActivity{
     protected void beforeSetContent() {
         super.beforeSetContent();
         //沉浸式状态栏设置的地方
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

@@ -34,7 +34,7 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
 
         // From API 19 the layout extends under the status bar. LAYOUT_STABLE keeps the insets
         // fixed while the bars show or hide.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //设置状态栏透明
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
@@ -95,14 +95,14 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
 
             if (TextUtils.isEmpty(text))
             {
-                enabledLogin(false);
+                enabledRegister(false);
                 accountOk = false;
                 return;
             }
 
             else if (!StringUtil.isMobileNO(text))
             {
-                enabledLogin(false);
+                enabledRegister(false);
                 accountOk = false;
                 return;
             }
@@ -112,18 +112,18 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
             // An empty code field forces smscodeOk to false, even if it was set earlier.
             if (TextUtils.isEmpty(et_smscode.getText().toString()))
             {
-                enabledLogin(false);
+                enabledRegister(false);
                 smscodeOk = false;
                 return;
             }
 
             if(smscodeOk && accountOk )
             {
-                enabledLogin(true);
+                enabledRegister(true);
             }
             else
             {
-                enabledLogin(false);
+                enabledRegister(false);
             }
 
 
@@ -136,7 +136,7 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
             // checked, not the digits.
             if (TextUtils.isEmpty(text) || text.length() > 4)
             {
-                enabledLogin(false);
+                enabledRegister(false);
                 smscodeOk = false;
                 return;
             }
@@ -147,18 +147,18 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
             // accountOk.
             if (TextUtils.isEmpty(et_account.getText().toString()))
             {
-                enabledLogin(false);
+                enabledRegister(false);
                 accountOk = false;
                 return;
             }
 
             if(accountOk && smscodeOk)
             {
-                enabledLogin(true);
+                enabledRegister(true);
             }
             else
             {
-                enabledLogin(false);
+                enabledRegister(false);
             }
 
         });
@@ -186,7 +186,7 @@ public class SmsCodeRegisterActivity extends BaseCoreActivity{
      * Colour and background change together with the enabled flag, so the button always looks the
      * way it behaves.
      */
-    private void enabledLogin(boolean enabled)
+    private void enabledRegister(boolean enabled)
     {
         if(enabled)
         {

@@ -38,7 +38,7 @@ public class StartRegistAccountActivity extends BaseCoreActivity implements Titl
 
         // From API 19 the layout extends under the status bar. LAYOUT_STABLE keeps the insets
         // fixed.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //设置状态栏透明
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }

@@ -137,7 +137,7 @@ public class SupportActivity extends BaseCoreActivity implements TitleBarView.Ti
             return;
         }
         // The report subject is the app name plus a fixed suffix.
-        String username = AppInfoUtil.getAppName(context) + " Email Contact Us";
+        String subject = AppInfoUtil.getAppName(context) + " Email Contact Us";
         // The first line of the body identifies the sender: the account when logged in, otherwise
         // "Un-Login".
         if (userManager.isLogin()){
@@ -146,7 +146,7 @@ public class SupportActivity extends BaseCoreActivity implements TitleBarView.Ti
             contact = "Un-Login"+ '\n' + contact ;
         }
         showLoading("");
-        EmailReportHelper.doEmialReport(username, contact);
+        EmailReportHelper.doEmialReport(subject, contact);
         // The success toast and finish follow a fixed 2000 ms delay; nothing here checks the
         // outcome of the report.
         weakHandler.postDelayed(() -> {
@@ -163,7 +163,7 @@ public class SupportActivity extends BaseCoreActivity implements TitleBarView.Ti
     }
 
     @Override
-    public void netReConnected(int sateCode, String deviceId) {
+    public void netReConnected(int netType, String netName) {
 
     }
 }

@@ -61,9 +61,9 @@ public class UserInfoActivity extends BaseCoreActivity implements TitleBarView.T
      * The avatar bytes passed in are the fallback image shown when there is no read/write
      * permission.
      */
-    public static void startUserInfoActivity(Context context, byte[] sst_avatar) {
+    public static void startUserInfoActivity(Context context, byte[] avatarBytes) {
         Intent intent = new Intent(context, UserInfoActivity.class);
-        intent.putExtra("avator", sst_avatar);
+        intent.putExtra("avator", avatarBytes);
         context.startActivity(intent);
     }
 
@@ -227,7 +227,7 @@ public class UserInfoActivity extends BaseCoreActivity implements TitleBarView.T
      */
     private void renderUserinfo() {
 
-        UserInfo userInfo = (UserInfo) userManager.getUser();
+        UserInfo userInfo = userManager.getUser();
         if(userInfo == null)        return;
         int loginType = userInfo.getLoginType();
         // Cases 2 and 3 lock the avatar and nickname rows and hide the password row. Case 0
@@ -308,7 +308,7 @@ public class UserInfoActivity extends BaseCoreActivity implements TitleBarView.T
     }
 
     @Override
-    public void netReConnected(int sateCode, String deviceId) {
+    public void netReConnected(int netType, String netName) {
 
     }
 }

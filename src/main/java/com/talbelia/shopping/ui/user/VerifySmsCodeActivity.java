@@ -76,7 +76,7 @@ public class VerifySmsCodeActivity extends BaseCoreActivity<VerifyPhonePresenter
         super.beforeSetContent();
         // Lets content lay out under the status bar. It is applied only on API 19 and above, and
         // before the content is set.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -290,7 +290,7 @@ public class VerifySmsCodeActivity extends BaseCoreActivity<VerifyPhonePresenter
     }
 
     @Override
-    public void netReConnected(int event, String networkType) {
+    public void netReConnected(int netType, String netName) {
 
     }
 
