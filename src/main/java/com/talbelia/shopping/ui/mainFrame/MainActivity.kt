@@ -34,7 +34,7 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
     var firstTime: Long = 0
     val TAG: String = MainActivity::class.java.simpleName
     var isAppVisible = false
-    var mineView: TestRepeatTab? = null
+    var shopCarTabView: TestRepeatTab? = null
 
 
     override fun beforeSetContent() {
@@ -68,16 +68,16 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
         viewPager.currentItem = 0
         viewPager.scrollble = false
 
-        val shopCarTab = newItem_test(R.drawable.nav_menu_shopcar_off, R.drawable.nav_menu_shopcar_on)
-        // Kept so updateShopCarSize can badge the cart tab; the cast holds because newItem_test
+        val shopCarTab = newItem(R.drawable.nav_menu_shopcar_off, R.drawable.nav_menu_shopcar_on)
+        // Kept so updateShopCarSize can badge the cart tab; the cast holds because newItem
         // always builds a TestRepeatTab.
-        mineView=shopCarTab as TestRepeatTab
+        shopCarTabView=shopCarTab as TestRepeatTab
 
         //自定义按钮
         val navigationController =  mTab.custom()
-            .addItem(newItem_test(R.drawable.nav_menu_home_off, R.drawable.nav_menu_home_on))
+            .addItem(newItem(R.drawable.nav_menu_home_off, R.drawable.nav_menu_home_on))
             .addItem(shopCarTab)
-            .addItem(newItem_test(R.drawable.nav_menu_me_off, R.drawable.nav_menu_me_on))
+            .addItem(newItem(R.drawable.nav_menu_me_off, R.drawable.nav_menu_me_on))
             .enableAnimateLayoutChanges().build()
         mNavigationController = navigationController
         navigationController!!.setupWithViewPager(viewPager)
@@ -88,19 +88,19 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
 
 
      fun updateShopCarSize(number:Int) {
-         // mineView is set in initView, so calling this earlier throws a NullPointerException.
-         mineView!!.addBadgeRedPoint(number)
+         // shopCarTabView is set in initView, so calling this earlier throws a NullPointerException.
+         shopCarTabView!!.addBadgeRedPoint(number)
     }
 
 
 
-    private fun newItem_test(drawable: Int, checkedDrawable: Int): BaseTabItem {
+    private fun newItem(drawable: Int, checkedDrawable: Int): BaseTabItem {
         val tab = TestRepeatTab(this)
         tab.initialize(drawable, checkedDrawable)
         return tab
     }
     fun getBottomNavigationItemView(position: Int): TestRepeatTab {
-        return mineView!!
+        return shopCarTabView!!
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -109,9 +109,9 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
 
     override fun render() {
         //检查通知权限，不授权，直接弹框提示。
-        var haveP= NotificationsUtils .check(context)
-        Log.i(TAG, "havePermission:$haveP")
-        if (!haveP){
+        var havePermission= NotificationsUtils .check(context)
+        Log.i(TAG, "havePermission:$havePermission")
+        if (!havePermission){
             PermissionTipsDialog().requestOpenPushPerm(context,supportFragmentManager, object : ShowTipsDialog.TipsDialogEventsListener {
                 override fun onLeftAction(tipsDialog: GenjiDialog, showTipsDialog: ShowTipsDialog) {
                 }
@@ -164,7 +164,6 @@ class MainActivity : BaseCoreActivity<MainPresenter, MainPageViewContract.View>(
     }
 
     fun showDefaultSnackbar(tips: String?) {
-        val rootView = rootView
         // A null tips throws here.
         val snackBarView = Snackbar.make(rootView, tips!!, Snackbar.LENGTH_SHORT)
         val view = snackBarView.view

@@ -74,7 +74,7 @@ public class ShopCarFragment extends
     /**
      * While true, every item is put in delete mode and tv_edit reads "取消编辑". editShopCar flips it.
      */
-    boolean isDefaultMode = false;
+    boolean isDeleteMode = false;
 
     public static ShopCarFragment newInstance() {
         ShopCarFragment fragment = new ShopCarFragment();
@@ -129,7 +129,7 @@ public class ShopCarFragment extends
         shopCarViewBinder.setShopCarAddReduceListener(this);
         // CheckBox only fires this listener when the state actually changes. The setChecked call
         // with the same value therefore does not re-enter it.
-        ck_all_select.setOnCheckedChangeListener((handyButtonView, checked) -> {
+        ck_all_select.setOnCheckedChangeListener((buttonView, checked) -> {
             ck_all_select.setChecked(checked);
             selectAll(checked);
         });
@@ -164,8 +164,8 @@ public class ShopCarFragment extends
 
 
     @Override
-    protected void loadData(boolean isContractLoad, int pageNum) {
-        if (isContractLoad) {
+    protected void loadData(boolean isRefresh, int pageNum) {
+        if (isRefresh) {
             // refreshShopCarData appends to items. A full reload clears first so entries are not
             // listed twice.
             items.clear();
@@ -189,10 +189,10 @@ public class ShopCarFragment extends
     }
 
     private void updateShopCarSize(int count) {
-        // Assumes the host is MainActivity. A count of 0 clears the message flag on the mine tab.
+        // Assumes the host is MainActivity. A count of 0 clears the message flag on the cart tab.
         MainActivity activity = (MainActivity) getActivity();
-        activity.getMineView().addBadgeRedPoint(count);
-        activity.getMineView().setHasMessage(count == 0 ? false : true);
+        activity.getShopCarTabView().addBadgeRedPoint(count);
+        activity.getShopCarTabView().setHasMessage(count != 0);
     }
 
 
@@ -263,7 +263,6 @@ public class ShopCarFragment extends
             new WeakHandler().post(() -> adapter.notifyDataSetChanged());
             // No item is selected here, so the zeros match what updateCountMoney would compute.
             tv_settlement.setText("结算(" + 0 + "件)");
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             tv_total_price.setText("0.00");
             tv_settlement.setBackgroundResource(R.drawable.btn_normal_style);
             tv_settlement.setTextColor(ContextCompat.getColor(context, R.color.theme_text_hint_color));
@@ -347,9 +346,9 @@ public class ShopCarFragment extends
     public void deleteCarItem(int position) {
         // Only the item at this position is sent. The same position is removed again when the
         // request succeeds.
-        Long[] longs = {(long) ((ShopCarBean) this.items.get(position)).getOptId()};
+        Long[] cartIds = {(long) ((ShopCarBean) this.items.get(position)).getOptId()};
 
-        ServiceApiManager.getInstance().deleteCarOpt(longs, new HttpRequestCallback<BaseResponse>() {
+        ServiceApiManager.getInstance().deleteCarOpt(cartIds, new HttpRequestCallback<BaseResponse>() {
             @Override
             public void requesting() {
                 WaitDialog.show((AppCompatActivity) activity, "");
@@ -417,7 +416,7 @@ public class ShopCarFragment extends
         tv_settlement.setText("结算(" + count + "件)");
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // The "0.00" pattern always shows two decimals, e.g. 24.8 shows as "24.80".
-        tv_total_price.setText(String.valueOf(decimalFormat.format(price)));
+        tv_total_price.setText(decimalFormat.format(price));
         // With nothing selected the button is greyed. doOrder still only shows a toast in that
         // case.
         if (count <= 0) {
@@ -442,8 +441,8 @@ public class ShopCarFragment extends
     }
 
     public void editShopCar() {
-        isDefaultMode = !isDefaultMode;
-        if (isDefaultMode) {
+        isDeleteMode = !isDeleteMode;
+        if (isDeleteMode) {
             tv_edit.setText("取消编辑");
         } else {
             tv_edit.setText("编辑");
@@ -451,7 +450,7 @@ public class ShopCarFragment extends
         // The mode is applied to every item, and the adapter redraws all rows.
         for (int i = 0; i < items.size(); i++) {
             ShopCarBean shopCarBean = (ShopCarBean) items.get(i);
-            shopCarBean.setDeleteMode(isDefaultMode);
+            shopCarBean.setDeleteMode(isDeleteMode);
         }
         adapter.notifyDataSetChanged();
         if (items.size() == 0) {
@@ -464,7 +463,7 @@ public class ShopCarFragment extends
         // The listener returns null for every result. Reloading after login is left to
         // loginSuccess.
         Proxy.INSTANCE.with(ContextHolder.getContext()).listener((requestCode, resultCode, data) -> {
-            if (resultCode == -10) {
+            if (resultCode == Proxy.RESULT_INTERRUPTED) {
                 return null;
             }
             return null;

@@ -240,13 +240,13 @@ public class ShopCarFragmentTest extends ShopHarness {
         waitFor("the row", () -> rows() == 1);
         assertFalse(loginBarShown());
         main.updateShopCarSize(2);
-        assertTrue(main.getMineView().findViewById(R.id.tv_badge).isShown());
+        assertTrue(main.getShopCarTabView().findViewById(R.id.tv_badge).isShown());
 
         UserManager.getDefault().logout();
         idleFor(100);
         assertTrue(loginBarShown());
         assertTrue(shows("购物车空荡荡"));
-        assertFalse(main.getMineView().findViewById(R.id.tv_badge).isShown());
+        assertFalse(main.getShopCarTabView().findViewById(R.id.tv_badge).isShown());
 
         ShopHarness.<UserInfo>request("the login", cb -> ServiceApiManager.getInstance().login("13840000008", "secret1", null, cb));
         waitFor("the cart after logging in again", () -> shows("蓝牙耳机"));
