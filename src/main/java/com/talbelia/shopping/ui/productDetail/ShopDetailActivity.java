@@ -73,7 +73,7 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
     @Override
     protected void beforeSetContent() {
         super.beforeSetContent();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         setTransparentForWindow(this);
@@ -87,7 +87,7 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
     }
 
     @Override
-    public void recvRxEvents(Object usefbBean) {
+    public void recvRxEvents(Object event) {
 
     }
     @Override
@@ -189,17 +189,17 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
         banner.setAutoPlayAble(true);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page indexes are 0-based, so page 0 is shown as "1" against the total in
                 // tv_all_banner.
-                tv_cur_index.setText(String.valueOf(i + 1));
+                tv_cur_index.setText(String.valueOf(position + 1));
             }
         });
     }
@@ -337,7 +337,7 @@ public class ShopDetailActivity extends BaseCoreActivity<Presenter, ViewContract
 
     }
     @Override
-    public void netReConnected(int amPmDayBegin, String msgId) {
+    public void netReConnected(int netType, String netName) {
 
     }
     @Override

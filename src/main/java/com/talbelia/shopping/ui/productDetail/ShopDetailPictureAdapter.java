@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows one image row per URL; the list only grows, because items are appended, never replaced.
  */
-public class ShopDetailPictureAdapter extends RecyclerView.Adapter<ShopDetailPictureAdapter.CommentHolder> {
+public class ShopDetailPictureAdapter extends RecyclerView.Adapter<ShopDetailPictureAdapter.PictureHolder> {
     private Context context;
     private List<String> pictureList;
     public ShopDetailPictureAdapter(Context context) {
@@ -31,15 +31,15 @@ public class ShopDetailPictureAdapter extends RecyclerView.Adapter<ShopDetailPic
         notifyDataSetChanged();
     }
     @Override
-    public CommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PictureHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null constructor context is replaced by the parent's context on first inflation.
         if(context == null){
             this.context = parent.getContext();
         }
-        return new CommentHolder(LayoutInflater.from(context).inflate(R.layout.item_picture, parent, false));
+        return new PictureHolder(LayoutInflater.from(context).inflate(R.layout.item_picture, parent, false));
     }
     @Override
-    public void onBindViewHolder(CommentHolder holder, int position) {
+    public void onBindViewHolder(PictureHolder holder, int position) {
         holder.render(pictureList.get(position));
     }
     @Override
@@ -47,10 +47,10 @@ public class ShopDetailPictureAdapter extends RecyclerView.Adapter<ShopDetailPic
         return pictureList.size();
     }
 
-    static class CommentHolder extends RecyclerView.ViewHolder {
+    static class PictureHolder extends RecyclerView.ViewHolder {
         Context context;
         ImageView imageview;
-        CommentHolder(View itemView) {
+        PictureHolder(View itemView) {
             super(itemView);
             // Each holder keeps its own view's context for loading images, independent of the
             // adapter's context.

@@ -27,9 +27,9 @@ public interface ViewContract {
         //render goods desc
         void renderGoodsDesc(List<String> imgs);
 
-        void renderRule(List<String> imgs);
+        void renderRule(List<String> ruleList);
 
-        void renderComment(List<String> imgs);
+        void renderComment(List<String> commentList);
 
         void showError(int errCode,String errMsg);
 

@@ -63,7 +63,7 @@ public class AddShopAddressActivity extends BaseCoreActivity implements TitleBar
     protected void beforeSetContent() {
         super.beforeSetContent();
         // The layout flags exist only from API 19. They let the content draw under the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
@@ -89,9 +89,8 @@ public class AddShopAddressActivity extends BaseCoreActivity implements TitleBar
         //update or add mode,handle initial
         Intent intent=getIntent();
         // A missing extra leaves isEditMode false, so save() adds a new address with id 0.
-        ReceiveAddressBody receiveAddressBody=(ReceiveAddressBody)intent.getSerializableExtra("receiveAddressBody");
-        intentReceiveAddressBody=receiveAddressBody;
-        if (receiveAddressBody !=null){
+        intentReceiveAddressBody=(ReceiveAddressBody)intent.getSerializableExtra("receiveAddressBody");
+        if (intentReceiveAddressBody !=null){
             //update mode
             st_phone.setRightString(intentReceiveAddressBody.getMobilePhone());
             st_receiver.setRightString(intentReceiveAddressBody.getReceiverName());
@@ -124,7 +123,7 @@ public class AddShopAddressActivity extends BaseCoreActivity implements TitleBar
     }
 
     @Override
-    public void netReConnected(int status, String netTypeName) {
+    public void netReConnected(int netType, String netTypeName) {
 
     }
 

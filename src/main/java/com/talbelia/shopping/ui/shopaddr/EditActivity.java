@@ -117,7 +117,7 @@ public class EditActivity extends BaseCoreActivity implements TitleBarView.Title
     }
 
     @Override
-    public void netReConnected(int status, String netTypeName) {
+    public void netReConnected(int netType, String netTypeName) {
 
     }
 

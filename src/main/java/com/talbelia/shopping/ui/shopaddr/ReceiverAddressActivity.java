@@ -150,7 +150,7 @@ public class ReceiverAddressActivity
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.spacing);
         recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         swipeRefreshLayout.setOnRefreshListener(() -> weakHandler.postDelayed(() -> {
-            ((BaseSwipeRefreshLayout) (swipeRefreshLayout)).setRefreshing(false);
+            swipeRefreshLayout.setRefreshing(false);
         }, 1000));
         initMultView();
         // The binder is registered before the adapter is attached and before any items are added,
@@ -206,7 +206,7 @@ public class ReceiverAddressActivity
     }
 
     @Override
-    public void netReConnected(int lastNet_status, String current_net_status) {
+    public void netReConnected(int netType, String netName) {
 
     }
 
@@ -218,8 +218,8 @@ public class ReceiverAddressActivity
     public void addAddress() {
         Proxy.INSTANCE.with(ContextHolder.getContext())
                 .listener((requestCode, resultCode, data) -> {
-                    // resultCode -10 returns at once and leaves the list untouched.
-                    if (resultCode == -10) return null;
+                    // RESULT_INTERRUPTED returns at once and leaves the list untouched.
+                    if (resultCode == Proxy.RESULT_INTERRUPTED) return null;
                     if (resultCode == RESULT_OK) {
                         ReceiveAddressBody receiveAddressBody = (ReceiveAddressBody) data.getSerializableExtra("receiveAddressBody");
                         keepOneDefault(receiveAddressBody);
@@ -277,7 +277,7 @@ public class ReceiverAddressActivity
         Proxy.INSTANCE.with(ContextHolder.getContext())
                 .listener((requestCode, resultCode, data) -> {
                     //1、被打断
-                    if (resultCode == -10) return null;
+                    if (resultCode == Proxy.RESULT_INTERRUPTED) return null;
                     //2、编辑变动过，刷新列表
                     if (resultCode == RESULT_OK) {
                         ReceiveAddressBody receiveAddressBodyresult = (ReceiveAddressBody) data.getSerializableExtra("receiveAddressBody");

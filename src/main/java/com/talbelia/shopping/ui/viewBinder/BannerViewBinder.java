@@ -80,16 +80,16 @@ public class BannerViewBinder extends ItemViewBinder<BannerModel, BannerViewBind
             // banner with no pages.
             List<GoodsItemBean> banaerList = model.getBanaerList();
             List<BannerBean> xBannerBeenList = new ArrayList<>();
-            for (GoodsItemBean emjoBean :
+            for (GoodsItemBean goodsItemBean :
                  banaerList) {
                 BannerBean bannerBean = new BannerBean();
-                bannerBean.setGoodsItemBean(emjoBean);
+                bannerBean.setGoodsItemBean(goodsItemBean);
                 xBannerBeenList.add(bannerBean);
             }
             xBanner.setBannerData(R.layout.layout_banner_card_imageview, xBannerBeenList);//第一个参数为布局文件，第二个参数为模型类
             xBanner.loadImage((xBanner, model1, view, position) -> {
                 //在此使用图片加载框架
-                NiceImageView imageView = (NiceImageView) view.findViewById(R.id.banner_image);
+                NiceImageView imageView = view.findViewById(R.id.banner_image);
                 BannerBean bannerBean=(BannerBean) model1;
                 GlideHelper.load(xBanner.getContext(),bannerBean.getXBannerUrl(), imageView, 10);
             });

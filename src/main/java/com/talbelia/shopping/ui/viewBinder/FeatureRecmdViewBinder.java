@@ -49,9 +49,9 @@ public class FeatureRecmdViewBinder extends ItemViewBinder<ChooseRecomandModel, 
             // second item decoration with doubled spacing.
             if (recyclerView.getAdapter() == null) {
                 Context context = itemView.getContext();
-                // One span, vertical orientation (1), not reversed. This is effectively a vertical
+                // One span, vertical orientation, not reversed. This is effectively a vertical
                 // list.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1, 1, false);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setHasFixedSize(true);
                 // With nested scrolling off, the outer list does the scrolling instead of this

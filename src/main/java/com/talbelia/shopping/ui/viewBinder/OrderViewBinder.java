@@ -85,8 +85,8 @@ public class OrderViewBinder extends ItemViewBinder<OrderDtoInfoBean, OrderViewB
             String realMoney = data.getRealMoney();
             // Long.parseLong throws NumberFormatException if realMoney is null, empty or not a
             // whole number such as "12.50".
-            long parseLong = Long.parseLong(realMoney);
-            tv_product_price.setText(PriceUtil.changeF2Y(parseLong) + "元");
+            long realMoneyFen = Long.parseLong(realMoney);
+            tv_product_price.setText(PriceUtil.changeF2Y(realMoneyFen) + "元");
             // States 0 and 4 share the wait-pay icon. Any value outside 0 to 4 shows the unknown
             // icon.
             switch (data.getState()) {
@@ -122,8 +122,7 @@ public class OrderViewBinder extends ItemViewBinder<OrderDtoInfoBean, OrderViewB
                 // Sums units over all items, so nums 2 and 3 show "共5件". A null getNum throws
                 // NullPointerException when unboxed.
                 for (int i = 0; i < orderItem.size(); i++) {
-                    Integer num = orderItem.get(i).getNum();
-                    allCount += num;
+                    allCount += orderItem.get(i).getNum();
                 }
                 // A total of 0 is shown as 1.
                 allCount = allCount == 0 ? 1 : allCount;

@@ -91,7 +91,7 @@ public class ShopCarViewBinder extends ItemViewBinder<ShopCarBean, ShopCarViewBi
             tv_count.setText(count);
             // 保留两位小数
             DecimalFormat dec = new DecimalFormat("0.00");
-            tv_product_price.setText(String.valueOf(dec.format(price)));
+            tv_product_price.setText(dec.format(price));
 
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -109,30 +109,30 @@ public class ShopCarViewBinder extends ItemViewBinder<ShopCarBean, ShopCarViewBi
                 if (shopCarAddReduceListener != null && position != RecyclerView.NO_POSITION) {
                     // The current count is read from the bean, which each tap updates before the
                     // row is rebound.
-                    int ss = data.getCount();
-                    ss++;
+                    int currentCount = data.getCount();
+                    currentCount++;
                     // The model is updated before the refresh is posted so the rebound row shows
                     // the new count. The listener is told last.
-                    data.setCount(ss);
+                    data.setCount(currentCount);
                     WeakHandler weakHandler = new WeakHandler();
 
                     weakHandler.post(() -> {
                         getAdapter().notifyItemChanged(position);
                     });
 
-                    shopCarAddReduceListener.addShopCar(position, ss);
+                    shopCarAddReduceListener.addShopCar(position, currentCount);
                 }
             });
             iv_reduce.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (shopCarAddReduceListener != null && position != RecyclerView.NO_POSITION) {
-                    int ss = data.getCount();
+                    int currentCount = data.getCount();
                     int newCount;
                     // The count never drops below 0. Reducing at 0 still reports 0 to the
                     // listener.
-                    if (ss > 0) {
-                        ss--;
-                        newCount = ss;
+                    if (currentCount > 0) {
+                        currentCount--;
+                        newCount = currentCount;
                     } else {
                         newCount = 0;
                     }

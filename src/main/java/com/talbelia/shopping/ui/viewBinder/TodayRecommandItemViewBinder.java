@@ -46,9 +46,9 @@ public class TodayRecommandItemViewBinder extends ItemViewBinder<TodayRecommendM
 
         public void render(TodayRecommendModel data) {
 
-            GoodsItemBean data1 = data.getData();
+            GoodsItemBean goods = data.getData();
             // temp_today_top is passed for both drawable arguments.
-            GlideHelper.load(context, data1.getBitUrl(), iv_holder, R.drawable.temp_today_top, R.drawable.temp_today_top, 60);
+            GlideHelper.load(context, goods.getBitUrl(), iv_holder, R.drawable.temp_today_top, R.drawable.temp_today_top, 60);
             // The listener is reset on every bind, so a tap opens the product of the model last
             // bound to this holder.
             iv_holder.setOnClickListener(view -> {
