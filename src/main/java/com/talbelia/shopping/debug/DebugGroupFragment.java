@@ -70,7 +70,7 @@ public class DebugGroupFragment extends BaseCoreFragment<ShopCarPresenter, ShopC
             public int getSpanSize(int position) {
                 int itemViewType = adapter.getItemViewType(position);
                 // group headers take the full row
-                if (itemViewType == 1) {
+                if (itemViewType == YearCateGroupAdapter.TYPE_GROUP) {
                     return SPAN;
                 }
                 // Every other row takes one of three columns. Ten children fill three full rows
@@ -127,7 +127,7 @@ public class DebugGroupFragment extends BaseCoreFragment<ShopCarPresenter, ShopC
     }
 
     @Override
-    public void netReConnected(int showPage, String pageInfo) {
+    public void netReConnected(int netType, String netName) {
 
     }
 

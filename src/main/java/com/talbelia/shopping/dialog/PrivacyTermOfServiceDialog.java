@@ -126,11 +126,11 @@ public class PrivacyTermOfServiceDialog {
         EventsListener eventsListener;
         FragmentManager fragmentManager;
         boolean dismiss = true;
-        PrivacyTermOfServiceDialog showTipsDialog;
+        PrivacyTermOfServiceDialog privacyTermOfServiceDialog;
         String title;
 
         public Builder(){
-            showTipsDialog = new PrivacyTermOfServiceDialog();
+            privacyTermOfServiceDialog = new PrivacyTermOfServiceDialog();
         }
 
 
@@ -184,8 +184,8 @@ public class PrivacyTermOfServiceDialog {
          * Each call returns the same dialog instance, rebound to this Builder.
          */
         public PrivacyTermOfServiceDialog create() {
-            showTipsDialog.builder = this;
-            return showTipsDialog;
+            privacyTermOfServiceDialog.builder = this;
+            return privacyTermOfServiceDialog;
         }
     }
 

@@ -51,9 +51,9 @@ public class RuleAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = this.mInflater.inflate(R.layout.item_select, null);
-            holder.root= (FrameLayout) convertView.findViewById(R.id.root);
-            holder.tv_rule = (TextView) convertView.findViewById(R.id.tv_rule);
-            holder.iv_right_select = (ImageView) convertView.findViewById(R.id.iv_right_select);
+            holder.root= convertView.findViewById(R.id.root);
+            holder.tv_rule = convertView.findViewById(R.id.tv_rule);
+            holder.iv_right_select = convertView.findViewById(R.id.iv_right_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -64,10 +64,10 @@ public class SelectRuleDialog {
                         // choice is not kept across shows. The callback changes this same list,
                         // which the adapter also holds.
                         List<SelectBean> ruleList = builder.getRuleList();
-                        RuleAdapter roomAdapter = new RuleAdapter(context, ruleList);
-                        flowLayout.setAdapter(roomAdapter);
+                        RuleAdapter ruleAdapter = new RuleAdapter(context, ruleList);
+                        flowLayout.setAdapter(ruleAdapter);
 
-                        roomAdapter.setOnSelectCallback(new RuleAdapter.OnSelectCallback() {
+                        ruleAdapter.setOnSelectCallback(new RuleAdapter.OnSelectCallback() {
                             @Override
                             public void onSelected(int position, String rule) {
                                 select_position = position;
@@ -77,7 +77,7 @@ public class SelectRuleDialog {
                                     bean.setSelected(false);
                                 }
                                 ruleList.get(position).setSelected(true);
-                                roomAdapter.notifyDataSetChanged();
+                                ruleAdapter.notifyDataSetChanged();
                             }
                         });
 
@@ -138,11 +138,11 @@ public class SelectRuleDialog {
         EventsListener eventsListener;
         FragmentManager fragmentManager;
         boolean dismiss = true;
-        SelectRuleDialog showTipsDialog;
+        SelectRuleDialog selectRuleDialog;
         List<String> ruleList;
 
         public Builder() {
-            showTipsDialog = new SelectRuleDialog();
+            selectRuleDialog = new SelectRuleDialog();
         }
 
 
@@ -207,8 +207,8 @@ public class SelectRuleDialog {
          * Each call returns the same dialog instance, rebound to this Builder.
          */
         public SelectRuleDialog create() {
-            showTipsDialog.builder = this;
-            return showTipsDialog;
+            selectRuleDialog.builder = this;
+            return selectRuleDialog;
         }
     }
 

@@ -48,7 +48,7 @@ public class ThemeInputDialog {
             options.setTouchCancel(true);
             DialogExtensionKt.convertListenerFun(options, (ViewHolder holder, GenjiDialog dialog1) -> {
                         ConstraintLayout root = holder.getView(R.id.root);
-                        ImageView iv_test_close = holder.getView(R.id.close);
+                        ImageView iv_close = holder.getView(R.id.close);
                         TextView tv_title = holder.getView(R.id.tv_title);
                         TextInputEditText et_box = holder.getView(R.id.edit);
                         Button bt_confirm = holder.getView(R.id.bt_sure);
@@ -56,7 +56,7 @@ public class ThemeInputDialog {
                         // The title is read each time the view is built, so setTitle() must come
                         // before show().
                         tv_title.setText(builder.getTitle());
-                        iv_test_close.setOnClickListener((View v) -> {
+                        iv_close.setOnClickListener((View v) -> {
                             dialog.dismiss();
                         });
                         // Any touch on the root dismisses the dialog. Returning false still lets
@@ -119,11 +119,11 @@ public class ThemeInputDialog {
         EventsListener eventsListener;
         FragmentManager fragmentManager;
         boolean dismiss = true;
-        ThemeInputDialog showTipsDialog;
+        ThemeInputDialog themeInputDialog;
         String title;
 
         public Builder(){
-            showTipsDialog = new ThemeInputDialog();
+            themeInputDialog = new ThemeInputDialog();
         }
 
 
@@ -174,8 +174,8 @@ public class ThemeInputDialog {
         }
 
         public ThemeInputDialog create() {
-            showTipsDialog.builder = this;
-            return showTipsDialog;
+            themeInputDialog.builder = this;
+            return themeInputDialog;
         }
     }
 

@@ -29,8 +29,7 @@ public class PriceUtil {
     public static String changeFenToYuan(int price) {
         DecimalFormat df = new DecimalFormat("0.00");
         // The "0.00" pattern always prints two decimals; 150 gives "1.50".
-        String money = df.format(price / 100.0f);
-        return money;
+        return df.format(price / 100.0f);
     }
 
     public static String changeFenToYuan(String price) {
@@ -41,16 +40,16 @@ public class PriceUtil {
             money = df.format(Float.valueOf("0"));
         } else {
             // A non-numeric string throws NumberFormatException.
-            money = df.format(Float.valueOf(price) / 100);
+            money = df.format(Float.parseFloat(price) / 100);
         }
 
         return money;
     }
 
     public static int changeYuanToFen(double price) {
-        double d = price * (double) 100;
+        double d = price * 100;
         // Rounded to the nearest fen, since the product can land just below it; 0.29 gives 29.
-        return Integer.valueOf((int) Math.round(d));
+        return (int) Math.round(d);
     }
 
     public static int changeYuanToFen(String price) {
@@ -58,18 +57,18 @@ public class PriceUtil {
             return 0;
         }
         if (price.indexOf(".") != -1) {
-            double d = Double.valueOf(price) * 100;
+            double d = Double.parseDouble(price) * 100;
             // Here "1.1" gives d = 110.00000000000001, whose fraction rounds to 0, and "0.29"
             // gives d = 28.999999999999996, whose fraction rounds to 1; both are whole fen.
             if (round(d % 1, 2, BigDecimal.ROUND_HALF_UP) % 1 == 0) {
                 String moMeyStr = String.valueOf(Math.round(d));
-                return Integer.valueOf(moMeyStr);
+                return Integer.parseInt(moMeyStr);
             }
             String moMeyStr = String.valueOf(d);
-            return Integer.valueOf(moMeyStr);
+            return Integer.parseInt(moMeyStr);
         }
         // Without a dot the input is whole yuan; "3" gives 300.
-        return Integer.valueOf(price) * 100;
+        return Integer.parseInt(price) * 100;
     }
 
     /**
@@ -91,7 +90,7 @@ public class PriceUtil {
         // The "#" pattern has no decimals and rounds half-even by default; 2.5 gives "2".
         DecimalFormat df = new DecimalFormat("#");
         String money = df.format(price);
-        return Integer.valueOf(money);
+        return Integer.parseInt(money);
     }
 
     public static void main(String[] args) {

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -75,10 +74,10 @@ public class MyImageButton extends LinearLayout {
         /**
          * 获取每个属性索引
          */
-        int index = typedArray.getIndexCount();
+        int indexCount = typedArray.getIndexCount();
         // getIndex lists only the attributes that have a value, so any absent attribute keeps its
         // initData default.
-        for (int i = 0; i < index; i++) {
+        for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
                 case R.styleable.MyImageButton_mhintTextColor:
@@ -196,7 +195,6 @@ public class MyImageButton extends LinearLayout {
         hintTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, HINT_TEXT_SIZE,
                 getResources().getDisplayMetrics());
         hintTextColor = Color.GRAY;
-        Paint mpaint = new Paint();
     }
 
     @Override

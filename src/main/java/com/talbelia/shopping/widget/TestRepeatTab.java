@@ -30,9 +30,8 @@ public class TestRepeatTab extends OnlyIconItemView {
         // The animator is built once on the first repeat and then reused.
         if (mAnimator == null) {
             // 设置图标转圈动画
-            ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.icon), "Rotation", new float[]{0, -360.0f});
-            animator.setDuration(375);
-            mAnimator = animator;
+            mAnimator = ObjectAnimator.ofFloat(findViewById(R.id.icon), "Rotation", 0, -360.0f);
+            mAnimator.setDuration(375);
         }
 
         // A repeat during a running spin is ignored rather than restarting it.
